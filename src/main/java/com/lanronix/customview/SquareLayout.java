@@ -1,0 +1,34 @@
+package com.lanronix.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class SquareLayout extends RelativeLayout {
+
+	public SquareLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public SquareLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SquareLayout(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// The own width is taken first from the incoming spec, ignoring content size.
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+				getDefaultSize(0, heightMeasureSpec));
+		int childWidthSize = getMeasuredWidth();
+		getMeasuredHeight();
+		//高度和宽度一样
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
+                MeasureSpec.EXACTLY);
+		widthMeasureSpec = heightMeasureSpec;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+}

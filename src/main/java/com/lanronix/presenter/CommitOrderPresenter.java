@@ -1,0 +1,52 @@
+package com.lanronix.presenter;
+
+import android.content.Context;
+
+import com.lanronix.base.BasePresenter;
+import com.lanronix.base.CommonAclient;
+import com.lanronix.base.SubscriberCallBack;
+import com.lanronix.view.CommitOrderView;
+
+/**
+ * Presenter for the order confirmation page, which loads the default address and then submits the
+ * order.
+ */
+public class CommitOrderPresenter extends BasePresenter<CommitOrderView> {
+    public CommitOrderPresenter(CommitOrderView mvpView) {
+        super(mvpView);
+    }
+
+
+    /**
+     * The service call is getDetailAddress, but the view callbacks are named for the default
+     * address.
+     */
+    public void getDetailAddress(Context context,String token) {
+        addSubscription(CommonAclient.getApiService(context, false).getDetailAddress(token),
+                new SubscriberCallBack<String>(context, true) {
+                    @Override
+                    protected void onSuccess(String result) {
+                        mvpView.getDefaultAddressSuccess(result);
+                    }
+                    @Override
+                    protected void onError() {
+                        mvpView.getDefaultAddressFailed();
+                    }
+                });
+    }
+
+    //提交订单
+    public void commitOrder(Context context,String token,String item_id,String item_name,String item_pic,String item_price,String ship_type,String address_id,String category_besic,String category_special_besic,String user_bonus) {
+        addSubscription(CommonAclient.getApiService(context, false).commitOrder(token,item_id,item_name,item_pic,item_price,ship_type,address_id,category_besic,category_special_besic,user_bonus),
+                new SubscriberCallBack<String>(context, true) {
+                    @Override
+                    protected void onSuccess(String result) {
+                        mvpView.commitOrderSuccess(result);
+                    }
+                    @Override
+                    protected void onError() {
+                        mvpView.commitOrderFailed();
+                    }
+                });
+    }
+}

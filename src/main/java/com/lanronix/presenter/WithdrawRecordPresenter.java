@@ -1,0 +1,33 @@
+package com.lanronix.presenter;
+
+import android.content.Context;
+
+import com.lanronix.base.BasePresenter;
+import com.lanronix.base.CommonAclient;
+import com.lanronix.base.SubscriberCallBack;
+import com.lanronix.view.WithdrawRecordVew;
+
+/**
+ * Presenter for the paged withdrawal history.
+ */
+public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordVew> {
+    public WithdrawRecordPresenter(WithdrawRecordVew mvpView) {
+        super(mvpView);
+    }
+
+    public void getWithdrawRecord(Context context, String type, String userID, String page) {
+        // Argument order is type, user id, page; the page is passed as a string formatted by the
+        // caller.
+        addSubscription(CommonAclient.getApiService(context, false).getWithdrawRecord(type, userID, page), new SubscriberCallBack<String>(context, true) {
+            @Override
+            protected void onSuccess(String string) {
+                mvpView.getWithdrawRecordSuccess(string);
+            }
+
+            @Override
+            protected void onError() {
+                mvpView.getWithdrawRecordFailed();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface CommonView {
+    void getRequestSuccess(String data);
+
+    void getRequestFailed();
+}

@@ -1,0 +1,11 @@
+package com.lanronix.view;
+
+public interface CommunityFeaturesVew {
+    void getArticleTypeSuccess(String data);
+
+    void getArticleTypeFailed();
+
+    void getArticleListSuccess(String data);
+
+    void getArticleListFailed();
+}

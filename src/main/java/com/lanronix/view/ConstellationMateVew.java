@@ -1,0 +1,8 @@
+package com.lanronix.view;
+
+public interface ConstellationMateVew {
+    void getConstellatioMateSuccess(String data);
+
+    void getConstellatioMateFailed();
+
+}

@@ -1,0 +1,8 @@
+package com.lanronix.view;
+
+public interface FriendListVew {
+
+    void getFriendSuccess(String data);
+
+    void getFriendFailed();
+}

@@ -1,0 +1,8 @@
+package com.lanronix.view;
+
+public interface HelpFeedbackVew {
+    void helpFeedbackSuccess(String data);
+
+    void helpFeedbackFailed();
+
+}

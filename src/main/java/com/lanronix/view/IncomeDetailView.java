@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface IncomeDetailView {
+    void getIncomeDetailSuccess(String date);
+
+    void getIncomeDetailFailed();
+}

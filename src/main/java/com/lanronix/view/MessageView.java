@@ -1,0 +1,8 @@
+package com.lanronix.view;
+
+public interface MessageView {
+
+    void getAllMessageSuccess(String data);
+
+    void getAllMessageFailed();
+}

@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface MineCouponVew {
+    void getCouponListSuccess(String data);
+
+    void getCouponListFailed();
+}

@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface MineInfomationVew {
+    void updateMyInfoSuccess(String result);
+
+    void updateMyInfoFailed();
+}

@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface NewbieTutorialVew {
+    void getNewbieTutorialSuccess(String data);
+
+    void getNewbieTutorialFailed();
+}

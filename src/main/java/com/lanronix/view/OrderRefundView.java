@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface OrderRefundView {
+    void getOrderRefundSuccess(String data);
+
+    void getOrderRefundFailed();
+}

@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface SearchVew {
+    void hotSearchSuccess(String data);
+
+    void hotSearchFailed();
+}

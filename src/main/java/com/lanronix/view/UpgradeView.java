@@ -1,0 +1,7 @@
+package com.lanronix.view;
+
+public interface UpgradeView {
+    void getUpgradePercentageSuccess(String data);
+
+    void getUpgradePercentageFailed();
+}
