@@ -1,0 +1,7 @@
+package com.lanronix.bean;
+
+public class CommunityBean {
+
+    public static class DataBean {
+    }
+}

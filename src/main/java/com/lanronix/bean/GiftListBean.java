@@ -1,0 +1,38 @@
+package com.lanronix.bean;
+
+public class GiftListBean {
+
+    public static class DataBean {
+
+        private int id;
+        private String title;
+        private String photo;
+        private String price;
+        private String price_y;
+        private String xiaoliang;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getPrice_y() {
+            return price_y;
+        }
+
+        public String getXiaoliang() {
+            return xiaoliang;
+        }
+    }
+}
