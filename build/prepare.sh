@@ -23,6 +23,12 @@ for aar in "$T"/aar/*.aar; do
         packages+=("$pkg")
     fi
 done
+# test-only AARs (Robolectric's androidx.test): their classes go to the test classpath
+for aar in "$T"/aar-test/*.aar; do
+    [ -f "$aar" ] || continue
+    unzip -q -o -j "$aar" classes.jar -d "$T/aar-unpacked/test-$(basename "$aar" .aar)"
+    unzip -q -o "$T/aar-unpacked/test-$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes"
+done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -1,0 +1,108 @@
+package com.lanronix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanronix.util.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import server.State;
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the screen tests: the server stand-in on loopback, the app pointed at it, requests run in line. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected State state;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        state = server.state();
+        System.setProperty("lanronix.host", server.baseUrl());
+        System.setProperty("lanronix.wxhost", server.wxBaseUrl());
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public rx.Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        AndroidSchedulers.reset();
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        RxJavaHooks.reset();
+        server.stop();
+    }
+
+    /** A registered user whose token the app holds, as after a login. */
+    protected State.User loggedIn(String mobile) {
+        State.User user = state.addUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
+        SharedPreferencesManager.setValue(SharedPreferencesManager.TOKEN, state.login(user));
+        return user;
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent());
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        c.setup();
+        idle();
+        return c.get();
+    }
+
+    protected void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
