@@ -302,7 +302,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     public void register() {
         if (responseInfo == null || responseInfo.equals("")) {
-            SharedPreferences sp = getSharedPreferences("xian_userInfo", MODE_PRIVATE);
+            SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
             responseInfo = sp.getString("responseInfo", "");
         }
 
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     mvpPresenter.register(this, phone, code, headimgurl, nickname, String.valueOf(sex), country, province, city, openid);
                 }
 
-                SharedPreferences.Editor editor = getSharedPreferences("xian_userInfo", MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("userInfo", MODE_PRIVATE).edit();
                 editor.putString("responseInfo", "");
                 editor.apply();
             } catch (Exception e) {

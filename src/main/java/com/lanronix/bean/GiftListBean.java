@@ -1,6 +1,24 @@
 package com.lanronix.bean;
 
+import java.util.List;
+
 public class GiftListBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

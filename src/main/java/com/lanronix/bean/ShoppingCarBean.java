@@ -5,7 +5,17 @@ import java.util.List;
 
 public class ShoppingCarBean implements Serializable {
 
+    private int code;
+    private String msg;
     private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public List<DataBean> getData() {
         return data;

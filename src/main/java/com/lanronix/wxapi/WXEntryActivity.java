@@ -76,9 +76,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
+    /** The WeChat web base: the system property lanronix.wxhost, the WeChat address by default. */
+    static String wxHost() {
+        return System.getProperty("lanronix.wxhost", "https://api.weixin.qq.com/");
+    }
+
     private void getAccessToken(String code) {
         StringBuffer buffer = new StringBuffer();
-        buffer.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        buffer.append(wxHost() + "sns/oauth2/access_token");
         buffer.append("?appid=");
         buffer.append("YOUR_WECHAT_APP_ID");
         buffer.append("&secret=");
@@ -116,7 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getUserInfo(String token, String openId) {
-        String path = "https://api.weixin.qq.com/sns/userinfo?access_token="
+        String path = wxHost() + "sns/userinfo?access_token="
                 + token + "&openid=" + openId;
         String url = path;
         OkHttpClient okHttpClient = new OkHttpClient();
