@@ -1,0 +1,132 @@
+package com.lanronix.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.flyco.dialog.widget.NormalDialog;
+import com.google.gson.Gson;
+import com.lanronix.R;
+import com.lanronix.ScreenTest;
+import com.lanronix.base.CommonAclient;
+import com.lanronix.bean.MyInfoBean;
+import com.lanronix.customview.GenderSelectDialog;
+import com.lanronix.fragment.MineFragment;
+import com.lanronix.fragment.UpgradeFragment;
+import com.lanronix.util.SharedPreferencesManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MineScreensTest extends ScreenTest {
+
+    @Test
+    public void theMineTabShowsTheUsersInfoAndItsEntriesOpenTheirScreens() {
+        State.User user = loggedIn("13800000041");
+        user.level = 2;
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.message_layout);
+        View mine = shownTab(main, MineFragment.class).getView();
+        assertEquals("用户0041", text(mine, R.id.mine_nick));
+        assertEquals("邀请码：" + user.code, text(mine, R.id.mine_invite_code));
+        assertEquals("VIP会员", text(mine, R.id.vip_text));
+        assertEquals("0.00", text(mine, R.id.money));
+
+        click(main, R.id.mine_info);
+        Intent info = nextStarted(main);
+        assertEquals(MineUserInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("13800000041", ((MyInfoBean.DataBean) info.getSerializableExtra("myInfo")).getMobile());
+        click(main, R.id.all_order);
+        Intent orders = nextStarted(main);
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("type", 0));
+        click(main, R.id.vip_gift);
+        assertNotNull(shownTab(main, UpgradeFragment.class));
+    }
+
+    @Test
+    public void theProfileIsSavedOnLeavingAndTheCacheCleared() {
+        State.User user = loggedIn("13800000042");
+        MineUserInfoActivity screen = launch(MineUserInfoActivity.class, new Intent().putExtra("myInfo", myInfo()));
+        View root = screen.getWindow().getDecorView();
+        assertEquals("13800000042", text(root, R.id.phone_tv));
+        assertEquals("未知", text(root, R.id.gender_tv));
+
+        click(screen, R.id.gender_layout);
+        dialogView(GenderSelectDialog.class).findViewById(R.id.woman_ll).performClick();
+        assertEquals("女", text(root, R.id.gender_tv));
+        click(screen, R.id.city_tv);
+        View picker = dialogView(Dialog.class);
+        firstPicker(picker).setValue(2);
+        clickText(picker, "确定");
+        assertEquals("广东省 广州市", text(root, R.id.city_tv));
+
+        click(screen, R.id.cache_tv);
+        clickText(dialogView(NormalDialog.class), "确定");
+        assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
+        assertEquals("0B", text(root, R.id.cache_tv));
+
+        type(screen, R.id.phone_tv, "");
+        screen.onBackPressed();
+        idle();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        type(screen, R.id.phone_tv, "13900000042");
+        screen.onBackPressed();
+        idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(2, user.sex);
+        assertEquals("广东省", user.province);
+        assertEquals("广州市", user.city);
+        assertEquals("13900000042", user.mobile);
+    }
+
+    @Test
+    public void logoutClosesTheMainScreenAndLeavesALoggedOutState() {
+        loggedIn("13800000043");
+        MainActivity main = launch(MainActivity.class);
+        MineUserInfoActivity screen = launch(MineUserInfoActivity.class, new Intent().putExtra("myInfo", myInfo()));
+        click(screen, R.id.loginout);
+        clickText(dialogView(NormalDialog.class), "确定");
+        assertTrue(main.isFinishing());
+        Intent next = nextStarted(screen);
+        assertEquals(ChooseLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertEquals("", SharedPreferencesManager.getToken());
+
+        main = launch(MainActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.homepage_not_login_tip).getVisibility());
+    }
+
+    private MyInfoBean.DataBean myInfo() {
+        String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false)
+                .getMyInfo(SharedPreferencesManager.getToken()).toBlocking().first();
+        return new Gson().fromJson(json, MyInfoBean.class).getData();
+    }
+
+    private NumberPicker firstPicker(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker found = firstPicker(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
