@@ -360,7 +360,6 @@ public class HomePageFragment extends BaseMvpFragment<HomepagePresenter> impleme
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(refreshReceiver);
-        unbinder.unbind();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lanronix.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,7 +16,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -79,6 +82,37 @@ public class LoginScreensTest extends ScreenTest {
         assertTrue(login.isFinishing());
         // the inviter's code is still to come: no token is kept yet
         assertEquals("", SharedPreferencesManager.getToken());
+    }
+
+    @Test
+    public void aWeChatSignInWithoutAnAccountBindsAPhoneAndRegisters() {
+        ActivityController<ChooseLoginActivity> controller = Robolectric.buildActivity(ChooseLoginActivity.class).setup();
+        ChooseLoginActivity choose = controller.get();
+        click(choose, R.id.weixin_login);
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        String openid = state.openidForCode("AUTH2");
+        state.setWxProfile(openid, "微信新人", 1, "浙江", "杭州", "http://wx.example/new.png");
+        deliverWeChatAuth("AUTH2");
+        SharedPreferences saved = choose.getSharedPreferences("userInfo", 0);
+        waitFor(() -> !saved.getString("responseInfo", "").isEmpty());
+        controller.pause().resume();
+        idle();
+        Intent bind = nextStarted(choose);
+        assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(bind.getBooleanExtra("isPhoneLogin", true));
+        assertEquals("", saved.getString("responseInfo", ""));
+
+        LoginActivity login = launch(LoginActivity.class, bind);
+        assertEquals("绑定手机号", text(login.getWindow().getDecorView(), R.id.login_title));
+        type(login, R.id.phone_et, "13800000023");
+        click(login, R.id.get_code);
+        type(login, R.id.psw_et, state.lastCode("13800000023"));
+        click(login, R.id.btn_tv);
+        State.User user = state.userByMobile("13800000023");
+        assertEquals("微信新人", user.nickname);
+        assertEquals(openid, user.openid);
+        assertEquals(InputInviteCodeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     @Test
