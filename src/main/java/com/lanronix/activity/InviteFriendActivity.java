@@ -177,6 +177,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
     public void saveBitmap(Bitmap mBitmap, int position) {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/tempImages/" + "poster_" + position + ".png");
         try {
+            file.getParentFile().mkdirs();
             file.createNewFile();
         } catch (IOException e3) {
             Log.e("save", "在保存图片时出错");
