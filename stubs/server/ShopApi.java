@@ -263,7 +263,6 @@ final class ShopApi {
 
     /** addAddress(token, name, tel, address): the first address becomes the default. */
     static Object addressAdd(StubServer.Req r) {
-        State s = r.state;
         State.User u = r.user();
         String name = r.param("name");
         String tel = r.param("tel");
@@ -277,12 +276,7 @@ final class ShopApi {
         if (address.isEmpty()) {
             throw fail("请输入详细地址");
         }
-        State.Address a = new State.Address(s.nextId(), u.id);
-        a.name = name;
-        a.tel = tel;
-        a.address = address;
-        a.isDefault = s.addresses(u).isEmpty();
-        s.addresses.add(a);
+        r.state.addAddress(u, name, tel, address);
         return ok("添加成功", null);
     }
 

@@ -395,6 +395,17 @@ public final class State {
         return r;
     }
 
+    /** Adds an address of the user, as Index/address_add does: the user's first address becomes the default. */
+    public synchronized Address addAddress(User u, String name, String tel, String address) {
+        Address a = new Address(nextId(), u.id);
+        a.name = name;
+        a.tel = tel;
+        a.address = address;
+        a.isDefault = addresses(u).isEmpty();
+        addresses.add(a);
+        return a;
+    }
+
     public synchronized List<CartLine> cart(User u) {
         List<CartLine> r = new ArrayList<>();
         for (CartLine c : cart) {

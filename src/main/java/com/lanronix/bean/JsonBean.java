@@ -1,14 +1,16 @@
 package com.lanronix.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     @SerializedName("city")
     private List<CityBean> cityList;
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
