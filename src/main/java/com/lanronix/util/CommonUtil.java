@@ -25,6 +25,11 @@ public class CommonUtil {
         } else {
             adapter.addData(list);
         }
+        View current = adapter.getEmptyView();
+        if (current instanceof EmptyView) {
+            // 保留已设置的空布局（调用方可能已给其中的按钮设置了监听）
+            return current;
+        }
         EmptyView emptyView = new EmptyView(BaseApplication.context, emptyType);
         adapter.setEmptyView(emptyView);
         return emptyView;

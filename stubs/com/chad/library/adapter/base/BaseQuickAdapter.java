@@ -73,6 +73,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    // The empty view last set, or null.
+    @Nullable
+    public View getEmptyView() {
+        return mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 ? null : mEmptyLayout.getChildAt(0);
+    }
+
     // The view with viewId in the row at position, or null while that row is not laid out.
     @Nullable
     public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
