@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -41,14 +40,9 @@ public abstract class AppTest {
         state = server.state();
         System.setProperty("lanronix.host", server.baseUrl());
         System.setProperty("lanronix.wxhost", server.wxBaseUrl());
+        // requests run in line; replies are posted to the main looper as in the app, and idle() delivers them
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public rx.Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
         AndroidSchedulers.reset();
     }
 

@@ -14,7 +14,6 @@ import com.lanronix.AppTest;
 import com.lanronix.R;
 import com.next.easytitlebar.view.EasyTitleBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,8 +25,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -39,16 +36,6 @@ public class IncomeWithdrawTest extends AppTest {
 
     private State.User me;
     private State.User member;
-
-    /**
-     * Replies land on the main looper as on a phone: the list screens send their first request before they make
-     * their adapter, and read the reply only after processLogic.
-     */
-    @Before
-    public void deliverOnMainLooper() {
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
 
     /** Posts a form to the server as the app would; returns data. */
     private String post(String path, String... kv) throws IOException {

@@ -13,7 +13,6 @@ import com.lanronix.AppTest;
 import com.lanronix.R;
 import com.lanronix.customview.ShareDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -35,16 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VipScreensTest extends AppTest {
-
-    /**
-     * MineVipActivity and VipRankingActivity send their first request before they create the adapter the reply fills,
-     * so replies are delivered as in the app: posted to the main looper (run by idle()), not in line.
-     */
-    @Before
-    public void repliesOnTheMainLooper() {
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
 
     /** The list's rows as laid out now, each row's text of id. */
     private List<String> rows(Activity activity, int listId, int id) {
