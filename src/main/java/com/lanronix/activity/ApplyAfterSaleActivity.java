@@ -33,6 +33,7 @@ import com.lanronix.R;
 import com.lanronix.adapter.RecyclerListAdapter;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.base.BasePresenter;
+import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.customview.RefundReasonDialog;
 import com.lanronix.filter.PointLengthFilter;
@@ -286,7 +287,7 @@ public class ApplyAfterSaleActivity extends BaseMvpActivity implements OnStartDr
         for (String path : adapter.getData()) {
             files.add(new File(path));
         }
-        String action_url = "http://203.0.113.10/api/User/order_back";
+        String action_url = CommonAclient.host() + "User/order_back";
         Map<String, String> params = new HashMap<>();
         params.put("token", SharedPreferencesManager.getToken());
         params.put("id", String.valueOf(id));

@@ -31,6 +31,7 @@ import com.orhanobut.logger.Logger;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.base.BasePresenter;
+import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.customview.CallPhoneDialog;
 import com.lanronix.util.ImageLoader;
@@ -159,7 +160,7 @@ public class ApplySettleInActivity extends BaseMvpActivity {
                     public void run() {
 
                         try {
-                            applySettleIn("http://203.0.113.10/api/User/merchant_entry", imagePath);
+                            applySettleIn(CommonAclient.host() + "User/merchant_entry", imagePath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

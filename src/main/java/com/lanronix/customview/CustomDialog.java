@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.lanronix.R;
+import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.util.SharedPreferencesManager;
 import com.lanronix.util.SoftKeyBoardListener;
@@ -80,7 +81,7 @@ public class CustomDialog extends Dialog {
                if(et_input.getText().toString().equals("")){
                    ToastUtils.showToast("请输入回复内容");
                }else{
-                   replyComment("http://203.0.113.10/api/"+url);
+                   replyComment(CommonAclient.host()+url);
                }
             }
         });
