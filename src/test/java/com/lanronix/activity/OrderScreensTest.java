@@ -47,8 +47,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
 import server.State;
 
 import static java.util.Arrays.asList;
@@ -157,11 +155,6 @@ public class OrderScreensTest extends AppTest {
         idle();
     }
 
-    /** Real main-thread delivery for the screens that post from OkHttp's own threads. */
-    private void mainLooperScheduler() {
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
-    }
 
     @Test
     public void tabsListTheOrdersOfTheirStatusAndPageByTwenty() {
@@ -353,7 +346,6 @@ public class OrderScreensTest extends AppTest {
 
     @Test
     public void aRefundWithAReasonAndAPhotoIsStoredThenWithdrawn() throws Exception {
-        mainLooperScheduler();
         loggedIn("13800000015");
         String sn = buy(2, 201);
         state.markPaid(sn);
