@@ -2,6 +2,7 @@ package com.lanronix.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,9 +19,11 @@ import com.lanronix.util.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import server.State;
@@ -28,6 +31,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,26 @@ public class MainScreenTest extends ScreenTest {
         assertFalse(SharedPreferencesManager.getValue("isFirst", true));
         // a first run shows the home coupons to the guest
         assertTrue(texts(dialogView(CouponDialog.class)).contains("新人专享券"));
+    }
+
+    @Test
+    public void aRefusedPermissionIsAskedForAgainAndTheSplashWaitsForIt() {
+        SplashActivity splash = launch(SplashActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(4, asked.requestedPermissions.length);
+        int[] denied = new int[4];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals("权限不通过!", ShadowToast.getTextOfLatestToast());
+        assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (Intent started = nextStarted(splash); started != null; started = nextStarted(splash)) {
+            assertNull(started.getComponent()); // only the permission requests
+        }
+
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[4]);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.lanronix.R;
 import com.lanronix.ScreenTest;
 import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.MyInfoBean;
+import com.lanronix.customview.CallPhoneDialog2;
 import com.lanronix.customview.GenderSelectDialog;
 import com.lanronix.fragment.MineFragment;
 import com.lanronix.fragment.UpgradeFragment;
@@ -19,6 +20,7 @@ import com.lanronix.util.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MineScreensTest extends ScreenTest {
 
@@ -50,6 +53,16 @@ public class MineScreensTest extends ScreenTest {
         Intent orders = nextStarted(main);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("type", 0));
+        click(main, R.id.kefu_center);
+        View call = dialogView(CallPhoneDialog2.class);
+        assertEquals("400-800-1234", text(call, R.id.phone));
+        call.findViewById(R.id.call_phone_comfire).performClick();
+        // the call permission is asked for through the main screen
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        Intent dial = nextStarted(main);
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
         click(main, R.id.vip_gift);
         assertNotNull(shownTab(main, UpgradeFragment.class));
     }
