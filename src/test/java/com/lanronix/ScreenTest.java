@@ -12,18 +12,19 @@ import com.lanronix.util.SharedPreferencesManager;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers for the screens of the start: the shown tab, texts anywhere in a view tree, dialogs, waiting for other threads. */
+/** Helpers for the start's screens: the shown tab, the texts of a view tree, dialogs, replies from other threads. */
 public abstract class ScreenTest extends AppTest {
 
     @Before
     public void clearPrefs() {
-        // the app keeps its preferences in a static field that outlives one test
+        // the app keeps its preferences in a static field that outlives a test
         SharedPreferencesManager.getInstance().edit().clear().commit();
     }
 
-    /** The tab fragment of the given class that is added and not hidden, or null. */
     protected <F extends Fragment> F shownTab(FragmentActivity main, Class<F> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f) && !f.isHidden()) {
@@ -33,79 +34,63 @@ public abstract class ScreenTest extends AppTest {
         return null;
     }
 
-    /** Every text shown in the tree, joined with "|". */
+    /** The shown text views of the tree, in order. */
+    protected List<TextView> textViews(View v) {
+        List<TextView> found = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) {
+                found.add((TextView) v);
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                found.addAll(textViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Every shown text of the tree, each followed by "|". */
     protected String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(v, sb);
+        for (TextView t : textViews(v)) {
+            sb.append(t.getText()).append('|');
+        }
         return sb.toString();
     }
 
-    private void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
+    protected void clickText(View root, String text) {
+        for (TextView t : textViews(root)) {
+            if (t.getText().toString().equals(text)) {
+                t.performClick();
+                idle();
+                return;
             }
         }
+        throw new AssertionError("no " + text + " in " + texts(root));
     }
 
-    /** Clicks the first shown view whose text is the given one. */
-    protected void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(root));
-        }
-        v.performClick();
+    protected void click(View root, int id) {
+        root.findViewById(id).performClick();
         idle();
     }
 
-    private View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view of the latest dialog of the class that is showing, or null. */
+    /** The latest showing dialog of the class, or null. */
     protected View dialogView(Class<? extends Dialog> cls) {
-        Dialog found = null;
+        View found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (cls.isInstance(d) && d.isShowing()) {
-                found = d;
+                found = d.getWindow().getDecorView();
             }
         }
-        return found == null ? null : found.getWindow().getDecorView();
+        return found;
     }
 
-    /** Idles the main looper until the condition holds: replies that arrive on other threads. */
-    protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+    /** Idles the main looper until the condition holds (replies that arrive on other threads). */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }

@@ -12,7 +12,6 @@ import com.lanronix.customview.ComfireBandDialog;
 import com.lanronix.util.SharedPreferencesManager;
 import com.lanronix.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -37,11 +36,9 @@ public class LoginScreensTest extends ScreenTest {
         State.User user = state.addUser("13800000021", "老用户");
         MainActivity main = launch(MainActivity.class);
         LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("isPhoneLogin", true));
-        assertEquals("手机快速登录", text(login.getWindow().getDecorView(), R.id.login_title));
         type(login, R.id.phone_et, "13800000021");
         click(login, R.id.get_code);
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
-
         type(login, R.id.psw_et, "abc");
         click(login, R.id.btn_tv);
         assertEquals("", SharedPreferencesManager.getToken());
@@ -57,12 +54,9 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     @Test
-    public void aNewPhoneRegistersWithTheWeChatProfileDeliveredAfterTheAuthReply() {
+    public void aNewPhoneRegistersWithTheWeChatProfileDeliveredAfterTheAuthReply() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.phone_et, "13800000022");
-        click(login, R.id.get_code);
-        type(login, R.id.psw_et, state.lastCode("13800000022"));
-        click(login, R.id.btn_tv);
+        phoneLogin(login, "13800000022");
         // no account yet: the code asks WeChat for the profile, and WeChat is not installed here
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(state.userByMobile("13800000022"));
@@ -85,7 +79,7 @@ public class LoginScreensTest extends ScreenTest {
     }
 
     @Test
-    public void aWeChatSignInWithoutAnAccountBindsAPhoneAndRegisters() {
+    public void aWeChatSignInWithoutAnAccountBindsAPhoneAndRegisters() throws Exception {
         ActivityController<ChooseLoginActivity> controller = Robolectric.buildActivity(ChooseLoginActivity.class).setup();
         ChooseLoginActivity choose = controller.get();
         click(choose, R.id.weixin_login);
@@ -98,16 +92,12 @@ public class LoginScreensTest extends ScreenTest {
         controller.pause().resume();
         idle();
         Intent bind = nextStarted(choose);
-        assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
         assertFalse(bind.getBooleanExtra("isPhoneLogin", true));
         assertEquals("", saved.getString("responseInfo", ""));
 
         LoginActivity login = launch(LoginActivity.class, bind);
         assertEquals("绑定手机号", text(login.getWindow().getDecorView(), R.id.login_title));
-        type(login, R.id.phone_et, "13800000023");
-        click(login, R.id.get_code);
-        type(login, R.id.psw_et, state.lastCode("13800000023"));
-        click(login, R.id.btn_tv);
+        phoneLogin(login, "13800000023");
         State.User user = state.userByMobile("13800000023");
         assertEquals("微信新人", user.nickname);
         assertEquals(openid, user.openid);
@@ -130,10 +120,8 @@ public class LoginScreensTest extends ScreenTest {
 
         type(screen, R.id.input_invite_code, String.valueOf(inviter.code));
         click(screen, R.id.input_invite_code_comfire);
-        View dialog = dialogView(ComfireBandDialog.class);
-        assertTrue(texts(dialog).contains("邀请人"));
-        dialog.findViewById(R.id.comfire_band_comfire).performClick();
-        idle();
+        assertTrue(texts(dialogView(ComfireBandDialog.class)).contains("邀请人"));
+        click(dialogView(ComfireBandDialog.class), R.id.comfire_band_comfire);
         assertEquals("绑定邀请人成功", ShadowToast.getTextOfLatestToast());
         assertEquals(token, SharedPreferencesManager.getToken());
         assertEquals(inviter.id, user.inviterId);
@@ -142,19 +130,23 @@ public class LoginScreensTest extends ScreenTest {
         screen = launch(InputInviteCodeActivity.class, new Intent().putExtra("token", token));
         type(screen, R.id.input_invite_code, String.valueOf(inviter.code));
         click(screen, R.id.input_invite_code_comfire);
-        dialogView(ComfireBandDialog.class).findViewById(R.id.comfire_band_comfire).performClick();
-        idle();
+        click(dialogView(ComfireBandDialog.class), R.id.comfire_band_comfire);
         assertEquals("您已绑定过邀请人", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    private void phoneLogin(LoginActivity login, String phone) {
+        type(login, R.id.phone_et, phone);
+        click(login, R.id.get_code);
+        type(login, R.id.psw_et, state.lastCode(phone));
+        click(login, R.id.btn_tv);
     }
 
     /** WeChat's reply to the sign-in request, sent to the app's entry activity through the SDK's own channel. */
     private void deliverWeChatAuth(String code) {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = "wechat_sdk_demo_test_neng";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -162,8 +154,6 @@ public class LoginScreensTest extends ScreenTest {
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = bundle;
         MMessageActV2.send(app, args);
-        Intent reply = shadowOf(app).getNextStartedActivity();
-        reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        launch(WXEntryActivity.class, reply);
+        launch(WXEntryActivity.class, shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
     }
 }

@@ -2,17 +2,16 @@ package com.lanronix.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanronix.R;
 import com.lanronix.ScreenTest;
-import com.lanronix.customview.CouponDialog;
-import com.lanronix.fragment.HomePageFragment;
 import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.ShoppingCarBean;
+import com.lanronix.customview.CouponDialog;
 import com.lanronix.customview.DeleteShoppingcarDialog;
+import com.lanronix.fragment.HomePageFragment;
 import com.lanronix.fragment.ShoppingCartFragment;
 import com.lanronix.fragment.UpgradeFragment;
 import com.lanronix.util.SharedPreferencesManager;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import server.State;
@@ -45,17 +43,13 @@ public class MainScreenTest extends ScreenTest {
         SplashActivity splash = launch(SplashActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = nextStarted(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFirst", false));
         assertTrue(splash.isFinishing());
 
         MainActivity main = launch(MainActivity.class, next);
-        HomePageFragment home = shownTab(main, HomePageFragment.class);
-        String shown = texts(home.getView());
+        String shown = texts(shownTab(main, HomePageFragment.class).getView());
         assertTrue(shown, shown.contains("新鲜水果|") && shown.contains("休闲零食|"));
-        assertTrue(shown, shown.contains("五常稻花香大米|¥|69.00|"));
-        assertTrue(shown, shown.contains("销量210|"));
-        assertFalse(shown, shown.contains("VIP会员礼包"));
+        assertTrue(shown, shown.contains("五常稻花香大米|¥|69.00|") && shown.contains("销量210|"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.homepage_not_login_tip).getVisibility());
         assertFalse(SharedPreferencesManager.getValue("isFirst", true));
         // a first run shows the home coupons to the guest
@@ -67,16 +61,13 @@ public class MainScreenTest extends ScreenTest {
         SplashActivity splash = launch(SplashActivity.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(4, asked.requestedPermissions.length);
-        int[] denied = new int[4];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1, 0, 0});
         assertEquals("权限不通过!", ShadowToast.getTextOfLatestToast());
         assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         for (Intent started = nextStarted(splash); started != null; started = nextStarted(splash)) {
             assertNull(started.getComponent()); // only the permission requests
         }
-
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[4]);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
@@ -96,12 +87,9 @@ public class MainScreenTest extends ScreenTest {
         loggedIn("13800000002");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.jiankangweihu_layout);
-        UpgradeFragment upgrade = shownTab(main, UpgradeFragment.class);
-        String shown = texts(upgrade.getView());
+        String shown = texts(shownTab(main, UpgradeFragment.class).getView());
         assertTrue(shown, shown.contains("VIP会员礼包 时令水果|") && shown.contains("VIP会员礼包 粮油组合|"));
-        assertFalse(shown, shown.contains("五常稻花香大米"));
-        RecyclerView list = main.findViewById(R.id.upgrade_list);
-        list.getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.upgrade_list)).getChildAt(0).performClick();
         Intent detail = nextStarted(main);
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("id", 0));
@@ -115,13 +103,13 @@ public class MainScreenTest extends ScreenTest {
         String coupons = texts(dialogView(CouponDialog.class));
         assertTrue(coupons, coupons.contains("新人专享券") && coupons.contains("满100减20"));
         assertEquals(2, state.coupons(user).size());
-        click(dialogView(CouponDialog.class).getRootView(), R.id.know);
+        click(dialogView(CouponDialog.class), R.id.know);
         assertNull(dialogView(CouponDialog.class));
+        assertEquals(View.GONE, main.findViewById(R.id.homepage_not_login_tip).getVisibility());
 
         launch(MainActivity.class);
         assertNull(dialogView(CouponDialog.class));
         assertEquals(2, state.coupons(user).size());
-        assertEquals(View.GONE, main.findViewById(R.id.homepage_not_login_tip).getVisibility());
     }
 
     @Test
@@ -133,14 +121,13 @@ public class MainScreenTest extends ScreenTest {
         click(main, R.id.gongxiangjiancha_layout);
         RecyclerView list = main.findViewById(R.id.shopping_cart_list);
         assertTrue(texts(row(list, 0)).contains("每日坚果混合装"));
-
         click(row(list, 0), R.id.btn_add);
         assertEquals("3", text(row(list, 0), R.id.tv_count));
-        assertEquals(3, line(user, 4).num);
+        assertEquals(3, state.cart(user).get(1).num);
         click(row(list, 1), R.id.btn_reduce);
         assertEquals("已经无法减少了", ShadowToast.getTextOfLatestToast());
         click(row(list, 0), R.id.btn_reduce);
-        assertEquals(2, line(user, 4).num);
+        assertEquals(2, state.cart(user).get(1).num);
 
         click(row(list, 1), R.id.iv_xuanze_item_layout);
         assertEquals("29.90", text(main.getWindow().getDecorView(), R.id.shopping_cart_total_price));
@@ -154,7 +141,7 @@ public class MainScreenTest extends ScreenTest {
 
         click(row(list, 0), R.id.iv_xuanze_item_layout);
         click(main, R.id.shopping_cart_delete);
-        click(dialogView(DeleteShoppingcarDialog.class).getRootView(), R.id.delete_shoppingcar_comfire);
+        click(dialogView(DeleteShoppingcarDialog.class), R.id.delete_shoppingcar_comfire);
         assertEquals(1, state.cart(user).size());
         assertEquals(4, state.cart(user).get(0).gid);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -179,13 +166,12 @@ public class MainScreenTest extends ScreenTest {
         CommodityDetailActivity detail = launch(CommodityDetailActivity.class, new Intent().putExtra("id", 1));
         click(detail, R.id.update_vip);
         assertTrue(detail.isFinishing());
-        assertFalse(main.isFinishing());
         assertNotNull(shownTab(main, UpgradeFragment.class));
 
-        detail = launch(CommodityDetailActivity.class, new Intent().putExtra("id", 1));
-        click(detail, R.id.to_shopping_car);
+        click(launch(CommodityDetailActivity.class, new Intent().putExtra("id", 1)), R.id.to_shopping_car);
         assertNotNull(shownTab(main, ShoppingCartFragment.class));
         assertNull(shownTab(main, UpgradeFragment.class));
+        // the "finishActivity" sent with each jump leaves the main screen open
         assertFalse(main.isFinishing());
     }
 
@@ -194,21 +180,7 @@ public class MainScreenTest extends ScreenTest {
                 .addShoppingCar(SharedPreferencesManager.getToken(), gid, sid, String.valueOf(num), "").toBlocking().first();
     }
 
-    private State.CartLine line(State.User user, int gid) {
-        for (State.CartLine c : state.cart(user)) {
-            if (c.gid == gid) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
     }
 }

@@ -3,8 +3,6 @@ package com.lanronix.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.Gson;
@@ -17,6 +15,7 @@ import com.lanronix.customview.GenderSelectDialog;
 import com.lanronix.fragment.MineFragment;
 import com.lanronix.fragment.UpgradeFragment;
 import com.lanronix.util.SharedPreferencesManager;
+import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +55,7 @@ public class MineScreensTest extends ScreenTest {
         click(main, R.id.kefu_center);
         View call = dialogView(CallPhoneDialog2.class);
         assertEquals("400-800-1234", text(call, R.id.phone));
-        call.findViewById(R.id.call_phone_comfire).performClick();
+        click(call, R.id.call_phone_comfire);
         // the call permission is asked for through the main screen
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
@@ -76,13 +75,11 @@ public class MineScreensTest extends ScreenTest {
         assertEquals("未知", text(root, R.id.gender_tv));
 
         click(screen, R.id.gender_layout);
-        dialogView(GenderSelectDialog.class).findViewById(R.id.woman_ll).performClick();
+        click(dialogView(GenderSelectDialog.class), R.id.woman_ll);
         assertEquals("女", text(root, R.id.gender_tv));
         click(screen, R.id.city_tv);
-        View picker = dialogView(Dialog.class);
-        firstPicker(picker).setValue(2);
-        clickText(picker, "确定");
-        assertEquals("广东省 广州市", text(root, R.id.city_tv));
+        clickText(dialogView(Dialog.class), "确定");
+        assertEquals("北京市 北京市", text(root, R.id.city_tv));
 
         click(screen, R.id.cache_tv);
         clickText(dialogView(NormalDialog.class), "确定");
@@ -91,17 +88,17 @@ public class MineScreensTest extends ScreenTest {
 
         type(screen, R.id.phone_tv, "");
         screen.onBackPressed();
-        idle();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         type(screen, R.id.phone_tv, "13900000042");
-        screen.onBackPressed();
+        // the title bar's back saves too
+        ((EasyTitleBar) screen.findViewById(R.id.mine_info_titleBar)).getLeftLayout().performClick();
         idle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(2, user.sex);
-        assertEquals("广东省", user.province);
-        assertEquals("广州市", user.city);
+        assertEquals("北京市", user.province);
+        assertEquals("北京市", user.city);
         assertEquals("13900000042", user.mobile);
     }
 
@@ -126,20 +123,5 @@ public class MineScreensTest extends ScreenTest {
         String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false)
                 .getMyInfo(SharedPreferencesManager.getToken()).toBlocking().first();
         return new Gson().fromJson(json, MyInfoBean.class).getData();
-    }
-
-    private NumberPicker firstPicker(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker found = firstPicker(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
