@@ -457,8 +457,6 @@ final class ShopApi {
 
     // ---------------------------------------------------------------- messages
 
-    static final String[] KIND_TITLES = {"系统消息", "邀请通知", "物流详情", "优惠券"};
-
     /** getUnreadMsg(token): the number of unread messages (0 for a guest). */
     static Object noticeIndexNum(StubServer.Req r) {
         State s = r.state;
@@ -474,25 +472,20 @@ final class ShopApi {
         return unread;
     }
 
-    /** getAllMessage(token): one row per kind ("1".."4") with its newest message and unread count. */
+    /** getAllMessage(token): one row per kind ("1".."4") with its unread count (AllMessageBean). */
     static Object noticeIndex(StubServer.Req r) {
         State s = r.state;
         State.User u = r.user();
         List<Object> rows = new ArrayList<>();
         for (int k = 1; k <= 4; k++) {
             String type = String.valueOf(k);
-            State.Message last = null;
             int unread = 0;
             for (State.Message m : s.messages(u)) {
-                if (m.type.equals(type)) {
-                    last = m;
-                    if (!s.isRead(u, m)) {
-                        unread++;
-                    }
+                if (m.type.equals(type) && !s.isRead(u, m)) {
+                    unread++;
                 }
             }
-            rows.add(obj("type", type, "title", KIND_TITLES[k - 1], "content", last == null ? "暂无消息" : last.title,
-                    "time", last == null ? "" : State.time(last.time), "num", unread));
+            rows.add(obj("type", type, "num", unread));
         }
         return rows;
     }
