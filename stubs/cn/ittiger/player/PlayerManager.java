@@ -2,16 +2,27 @@
 package cn.ittiger.player;
 
 /**
- * Stops the playing video; VideoPlayerView plays none, so there is nothing to stop.
+ * Keeps the one VideoPlayerView that is playing; stop() ends its playback and shows its thumbnail again.
  */
 public class PlayerManager {
 
     private static final PlayerManager INSTANCE = new PlayerManager();
+    private VideoPlayerView current;
 
     public static PlayerManager getInstance() {
         return INSTANCE;
     }
 
+    void play(VideoPlayerView view) {
+        stop();
+        current = view;
+        view.startPlay();
+    }
+
     public void stop() {
+        if (current != null) {
+            current.stopPlay();
+            current = null;
+        }
     }
 }

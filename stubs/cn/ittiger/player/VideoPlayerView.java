@@ -3,20 +3,25 @@ package cn.ittiger.player;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 /**
- * Holds a video's url and title and shows its thumbnail with a play mark. It plays nothing and
- * never goes full screen.
+ * Holds a video's url and title and shows its thumbnail with a play mark. A tap plays the video in
+ * place (through PlayerManager, which stops the one playing before); it never goes full screen.
  */
 public class VideoPlayerView extends FrameLayout {
 
     private final ImageView thumbImageView;
+    private final TextView playView;
     private final TextView titleView;
+    private VideoView videoView;
     private String videoUrl;
 
     public VideoPlayerView(Context context) {
@@ -27,14 +32,22 @@ public class VideoPlayerView extends FrameLayout {
         super(context, attrs);
         thumbImageView = new ImageView(context);
         addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        TextView play = new TextView(context);
-        play.setText("\u25B6");
-        play.setTextSize(40);
-        play.setTextColor(Color.WHITE);
-        addView(play, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        playView = new TextView(context);
+        playView.setText("\u25B6");
+        playView.setTextSize(40);
+        playView.setTextColor(Color.WHITE);
+        addView(playView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (videoView == null && videoUrl != null) {
+                    PlayerManager.getInstance().play(VideoPlayerView.this);
+                }
+            }
+        });
     }
 
     public void bind(String videoUrl, String title) {
@@ -51,5 +64,24 @@ public class VideoPlayerView extends FrameLayout {
     }
 
     public void onExitFullScreen() {
+    }
+
+    void startPlay() {
+        videoView = new VideoView(getContext());
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        thumbImageView.setVisibility(GONE);
+        playView.setVisibility(GONE);
+        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.start();
+    }
+
+    void stopPlay() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+            removeView(videoView);
+            videoView = null;
+        }
+        thumbImageView.setVisibility(VISIBLE);
+        playView.setVisibility(VISIBLE);
     }
 }

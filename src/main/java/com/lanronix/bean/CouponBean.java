@@ -22,10 +22,16 @@ public class CouponBean {
 
     public static class DataBean {
 
+        private String id;
         private String title;
         private String amount;
+        private String full_money;
         private String star_time;
         private String end_time;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;
@@ -33,6 +39,10 @@ public class CouponBean {
 
         public String getAmount() {
             return amount;
+        }
+
+        public String getFull_money() {
+            return full_money;
         }
 
         public String getStar_time() {
