@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanronix.AppTest;
 import com.lanronix.R;
@@ -23,17 +24,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CouponsAndFavouritesTest extends AppTest {
 
-    /** The given text view of each row the list shows. */
-    static List<String> rows(Activity activity, int listId, int textId) {
+    /** The list laid out on a phone-sized area, so that its rows exist as child views. */
+    static RecyclerView laidOut(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static View row(Activity activity, int listId, int position) {
+        return laidOut(activity, listId).getChildAt(position);
+    }
+
+    /** The given text view of each row the list shows. */
+    static List<String> rows(Activity activity, int listId, int textId) {
+        RecyclerView list = laidOut(activity, listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i).findViewById(textId);
-            if (row != null) {
-                texts.add(((android.widget.TextView) row).getText().toString());
+            View text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(((TextView) text).getText().toString());
             }
         }
         return texts;
@@ -48,7 +59,7 @@ public class CouponsAndFavouritesTest extends AppTest {
         MyCouponActivity activity = launch(MyCouponActivity.class, new Intent().putExtra("mineEnter", true));
 
         assertEquals(Arrays.asList("无门槛券", "新人专享券"), rows(activity, R.id.my_coupon_list, R.id.coupon_name));
-        ((RecyclerView) activity.findViewById(R.id.my_coupon_list)).getChildAt(0).performClick();
+        row(activity, R.id.my_coupon_list, 0).performClick();
         assertFalse(activity.isFinishing());
 
         click(activity, R.id.my_coupon_lapse);
@@ -64,7 +75,7 @@ public class CouponsAndFavouritesTest extends AppTest {
         MyCouponActivity activity = launch(MyCouponActivity.class, new Intent().putExtra("totalCouponPrice", 29.9));
 
         assertEquals(Arrays.asList("无门槛券"), rows(activity, R.id.my_coupon_list, R.id.coupon_name));
-        ((RecyclerView) activity.findViewById(R.id.my_coupon_list)).getChildAt(0).performClick();
+        row(activity, R.id.my_coupon_list, 0).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(104, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
