@@ -97,7 +97,7 @@ public class MainScreenTest extends ScreenTest {
     }
 
     @Test
-    public void theHomeCouponsPopUpOnceForASignedInUser() {
+    public void theHomeCouponsPopUpOnceForASignedInUserWhoSeesTheUnreadDot() {
         State.User user = loggedIn("13800000003");
         MainActivity main = launch(MainActivity.class);
         String coupons = texts(dialogView(CouponDialog.class));
@@ -106,6 +106,11 @@ public class MainScreenTest extends ScreenTest {
         click(dialogView(CouponDialog.class), R.id.know);
         assertNull(dialogView(CouponDialog.class));
         assertEquals(View.GONE, main.findViewById(R.id.homepage_not_login_tip).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unread_msg).getVisibility());
+        click(main, R.id.homepage_message);
+        assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        click(main, R.id.homepage_search_input);
+        assertEquals(HomepageSearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         launch(MainActivity.class);
         assertNull(dialogView(CouponDialog.class));
