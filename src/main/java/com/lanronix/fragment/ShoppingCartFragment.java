@@ -117,20 +117,12 @@ public class ShoppingCartFragment extends BaseMvpFragment<ShoppingCarPresenter> 
                 showTotal();
                 break;
             case R.id.shopping_cart_delete:
-                if (selectedIds().equals("")) {
-                    ToastUtils.showToast("请选择商品");
-                    return;
-                }
                 DeleteShoppingcarDialog dialog = new DeleteShoppingcarDialog(mContext, handler);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 dialog.show();
                 break;
             case R.id.shopping_cart_settle:
-                if (selectedIds().equals("")) {
-                    ToastUtils.showToast("请选择商品");
-                    return;
-                }
                 // The order screen keeps only the selected goods.
                 Intent intent = new Intent(mContext, CommitOrderActivity.class);
                 intent.putExtra("selectShoppingCar", shoppingCar);
