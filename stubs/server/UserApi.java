@@ -5,6 +5,7 @@
 // packages, by dep); settled once the order is received; withdrawable = settled - withdrawn.
 package server;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -232,17 +233,16 @@ final class UserApi {
         return rows(s, u, hits, false);
     }
 
-    /** Commission the owner earned from one member, total and from the member's latest counted order. */
+    /** Commission the owner earned from one member, total and in the previous calendar month (as computeIncome counts). */
     private static double[] earnedFrom(State s, State.User owner, State.User member) {
         double total = 0;
         double last = 0;
-        long lastTime = -1;
+        LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
         for (State.Earning e : s.earnings(owner)) {
             if (e.member == member) {
                 total += e.fg + e.tg;
-                if (e.order.zftime > lastTime) {
-                    lastTime = e.order.zftime;
-                    last = e.fg + e.tg;
+                if (State.date(e.order.zftime).withDayOfMonth(1).equals(lastMonth)) {
+                    last += e.fg + e.tg;
                 }
             }
         }

@@ -248,7 +248,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
                         });
                 break;
             case R.id.about_us:
-                intent.setClass(mContext,AboutUsActivity.class);
+                intent = new Intent(mContext,AboutUsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.city_tv:

@@ -152,19 +152,18 @@ public class MineVipActivity extends BaseMvpActivity<MyVipPresenter> implements 
 
     @Override
     protected void setListener() {
-        // Popup item 0 keeps the base list of the current tab, and item 1 switches to the tab's
-        // second list. The checks test "1" and "3" only, so once type is "2" or "4" neither item
-        // changes anything until a tab is tapped again.
+        // Popup item 0 shows the base list of the current tab, and item 1 switches to the tab's
+        // second list.
         myVipPopupWindow = new MyVipPopupWindow(this, new MyVipPopupWindow.OnSelectListener() {
             @Override
             public void onSelect(View view, int position) {
                 if (position == 0) {
-                    if (type.equals("1")) {
+                    if (type.equals("1") || type.equals("2")) {
                         type = "1";
                         // The trailing 0, 20 and 8 are passed unchanged on every call in this
                         // class.
                         CommonUtil.setListData(mineVipAdapter, true, zsList, 0, 20, 8);
-                    } else if (type.equals("3")) {
+                    } else if (type.equals("3") || type.equals("4")) {
                         type = "3";
                         CommonUtil.setListData(mineVipAdapter, true, ptList, 0, 20, 8);
                     }

@@ -356,9 +356,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 // Kept as the server's raw string and later passed to PayOrderActivity.
                 shouldPayPrice = orderDetail.getData().getPrice();
                 // The goods subtotal is the order price minus the freight in post_remark. For
-                // example, 58.00 - 8.00 shows "￥50.0". Both strings must parse as numbers, or
+                // example, 58.00 - 8.00 shows "￥50.00". Both strings must parse as numbers, or
                 // Double.parseDouble throws.
-                order_commodity_total_price.setText("￥" + String.valueOf(Double.parseDouble(orderDetail.getData().getPrice()) - Double.parseDouble(orderDetail.getData().getPost_remark())));
+                order_commodity_total_price.setText("￥" + String.format("%.2f", Double.parseDouble(orderDetail.getData().getPrice()) - Double.parseDouble(orderDetail.getData().getPost_remark())));
                 order_commodity_freight.setText("￥" + orderDetail.getData().getPost_remark());
                 order_total.setText("￥" + orderDetail.getData().getPrice());
                 order_number.setText("订单编号：" + orderDetail.getData().getOrder_sn());

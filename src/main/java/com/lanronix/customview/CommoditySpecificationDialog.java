@@ -125,10 +125,9 @@ public class CommoditySpecificationDialog extends Dialog implements View.OnClick
                     chooseCommmodityPrice = Double.parseDouble(attributeBeans.get(position).getPrice());
                     commodity_stock.setText("库存："+attributeBeans.get(position).getKucun());
                     // The shown price is the unit price times the count, for example 12.5 × 3 =
-                    // 37.5. This path prints the raw double, while the +/- buttons format it with
-                    // two decimals.
+                    // 37.50, with two decimals as the +/- buttons show it.
                     totalPrice = chooseCommmodityPrice*chooseNumber;
-                    commodity_price.setText(String.valueOf(totalPrice));
+                    commodity_price.setText(String.format("%.2f",totalPrice));
                 }else {
                     choose_specificaion.setText("");
                     // Deselecting clears the id and name but keeps the last price and stock

@@ -121,6 +121,7 @@ public class CommodityDetailTest extends AppTest {
         // the gift box has 3 in stock
         label(dialog, 1);
         assertEquals("已选：5斤礼盒装", text(root, R.id.choose_specificaion_text));
+        assertEquals("29.90", text(dialog.getWindow().getDecorView(), R.id.commodity_price));
         tap(dialog, R.id.btn_add);
         tap(dialog, R.id.btn_add);
         tap(dialog, R.id.btn_add);

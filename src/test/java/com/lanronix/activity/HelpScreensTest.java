@@ -52,11 +52,13 @@ public class HelpScreensTest extends AppTest {
 
     @Test
     public void aboutUsShowsTheArticleOfItsType() {
-        Intent intent = new Intent().putExtra("type", "3").putExtra("title", "隐私政策");
-        AboutUsActivity activity = launch(AboutUsActivity.class, intent);
+        MineUserInfoActivity profile = launch(MineUserInfoActivity.class);
+        click(profile, R.id.privacy_protocol);
+        AboutUsActivity activity = launch(AboutUsActivity.class, nextStarted(profile));
         assertTrue(text(activity.getWindow().getDecorView(), R.id.about_us_content).contains("仅收集"));
 
-        AboutUsActivity about = launch(AboutUsActivity.class);
+        click(profile, R.id.about_us); // carries no extras of the article opened before
+        AboutUsActivity about = launch(AboutUsActivity.class, nextStarted(profile));
         assertTrue(text(about.getWindow().getDecorView(), R.id.about_us_content).contains("产地直供"));
     }
 

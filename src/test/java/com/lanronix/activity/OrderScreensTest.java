@@ -249,7 +249,7 @@ public class OrderScreensTest extends AppTest {
         View v = d.getWindow().getDecorView();
         assertEquals("待收货", text(v, R.id.order_detail_state));
         assertEquals("张三        13900000000", text(v, R.id.receive_name_phone));
-        assertEquals("￥45.0", text(v, R.id.order_commodity_total_price));
+        assertEquals("￥45.00", text(v, R.id.order_commodity_total_price));
         assertEquals("￥8.00", text(v, R.id.order_commodity_freight));
         assertEquals("￥53.00", text(v, R.id.order_total));
         assertEquals("订单编号：" + shipped, text(v, R.id.order_number));

@@ -9,8 +9,11 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.lanronix.AppTest;
 import com.lanronix.R;
+import com.lanronix.base.CommonAclient;
+import com.lanronix.bean.CommentResult;
 import com.lanronix.customview.ShareDialog;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +47,16 @@ public class VipScreensTest extends AppTest {
             r.add(text(list.getChildAt(i), id));
         }
         return r;
+    }
+
+    /** A paid order of one item, made through the app's API with the buyer's token. */
+    private State.Order paidOrder(State.User buyer, int gid, int sid) {
+        String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false).commitOrder(state.login(buyer),
+                "张三", buyer.mobile, "北京市朝阳区", "", "", "", "", "", "[{\"gid\":" + gid + ",\"sid\":" + sid + ",\"num\":1}]")
+                .toBlocking().first();
+        String sn = new Gson().fromJson(json, CommentResult.class).getData();
+        state.markPaid(sn);
+        return state.order(sn);
     }
 
     private View row(Activity activity, int listId, int i) {
@@ -68,7 +83,10 @@ public class VipScreensTest extends AppTest {
         State.User li = state.addUser("13800000003", "小李", me);
         li.level = 2;
         li.joinTime = zhang.joinTime + 1000;
-        state.addUser("13800000004", "小赵", zhang);
+        State.User zhao = state.addUser("13800000004", "小赵", zhang);
+        paidOrder(zhao, 3, 301).zftime = LocalDate.now().withDayOfMonth(1).minusMonths(1)
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); // last month: 69.00 × 5%
+        paidOrder(zhao, 2, 201); // this month: 45.00 × 5%
 
         MineVipActivity activity = launch(MineVipActivity.class);
         View root = activity.getWindow().getDecorView();
@@ -85,6 +103,9 @@ public class VipScreensTest extends AppTest {
         click(activity, R.id.filter); // popup: VIP members only
         pick(R.id.pop_ll02);
         assertEquals(List.of("小李"), rows(activity, R.id.mine_vip_list, R.id.vip_user_nick));
+        click(activity, R.id.filter); // popup: all members again
+        pick(R.id.pop_ll01);
+        assertEquals(List.of("小李", "小张"), rows(activity, R.id.mine_vip_list, R.id.vip_user_nick));
 
         click(activity, R.id.ordinary_vip_layout);
         assertEquals(List.of("小赵"), rows(activity, R.id.mine_vip_list, R.id.vip_user_nick));
@@ -94,7 +115,8 @@ public class VipScreensTest extends AppTest {
         idle();
         assertEquals("小赵", dialogText(R.id.vip_user_nick));
         assertEquals("邀请人ID：小张", dialogText(R.id.vip_user_invite_id));
-        assertEquals("0.00", dialogText(R.id.total_income));
+        assertEquals("3.45", dialogText(R.id.previous_month_income));
+        assertEquals("5.70", dialogText(R.id.total_income));
 
         click(activity, R.id.look_over_invite_people);
         assertEquals("老王", dialogText(R.id.invite_user_nick));
