@@ -858,8 +858,7 @@ public final class State {
 
     Income computeIncome(User u) {
         Income in = new Income();
-        LocalDate today = LocalDate.now();
-        LocalDate month = today.withDayOfMonth(1);
+        LocalDate month = month(now());
         LocalDate lastMonth = month.minusMonths(1);
         double settled = 0;
         for (Earning e : earnings(u)) {
@@ -872,7 +871,7 @@ public final class State {
             } else {
                 in.unsettled += sum;
             }
-            LocalDate d = date(e.order.zftime).withDayOfMonth(1);
+            LocalDate d = month(e.order.zftime);
             if (d.equals(month)) {
                 in.monthFg += e.fg;
                 in.monthTg += e.tg;
@@ -905,6 +904,11 @@ public final class State {
 
     static LocalDate date(long millis) {
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** The first day of the calendar month the time falls in: how the income figures count months. */
+    static LocalDate month(long millis) {
+        return date(millis).withDayOfMonth(1);
     }
 
     static long startOfDay(long millis) {

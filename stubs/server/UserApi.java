@@ -237,11 +237,11 @@ final class UserApi {
     private static double[] earnedFrom(State s, State.User owner, State.User member) {
         double total = 0;
         double last = 0;
-        LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
+        LocalDate lastMonth = State.month(s.now()).minusMonths(1);
         for (State.Earning e : s.earnings(owner)) {
             if (e.member == member) {
                 total += e.fg + e.tg;
-                if (State.date(e.order.zftime).withDayOfMonth(1).equals(lastMonth)) {
+                if (State.month(e.order.zftime).equals(lastMonth)) {
                     last += e.fg + e.tg;
                 }
             }

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lanronix.base.CommonAclient;
+import com.lanronix.bean.CommentResult;
+import com.lanronix.bean.CommitDataBean;
 import com.lanronix.util.SharedPreferencesManager;
 
 import org.junit.After;
@@ -12,10 +16,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.android.plugins.RxAndroidPlugins;
@@ -64,6 +70,18 @@ public abstract class AppTest {
         State.User user = state.addUser(mobile, "用户" + mobile.substring(mobile.length() - 4));
         SharedPreferencesManager.setValue(SharedPreferencesManager.TOKEN, state.login(user));
         return user;
+    }
+
+    /** An order for one item of a seed product, made as CommitOrderActivity makes it; returns its number. */
+    protected String buy(String token, int gid, int sid) {
+        CommitDataBean g = new CommitDataBean();
+        g.setGid(gid);
+        g.setSid(sid);
+        g.setNum(1);
+        String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false)
+                .commitOrder(token, "张三", "13900000000", "北京市朝阳区建国路1号", "", "", "", "", "",
+                        new Gson().toJson(Collections.singletonList(g))).toBlocking().first();
+        return new Gson().fromJson(json, CommentResult.class).getData();
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {

@@ -15,13 +15,9 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.lanronix.AppTest;
 import com.lanronix.R;
-import com.lanronix.base.CommonAclient;
 import com.lanronix.bean.AllOrderBean;
-import com.lanronix.bean.CommentResult;
-import com.lanronix.bean.CommitDataBean;
 import com.lanronix.customview.CallPhoneDialog;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.RefundReasonDialog;
@@ -43,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,16 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderScreensTest extends AppTest {
 
-    /** An order for one item of a seed product, made as CommitOrderActivity makes it; returns its number. */
+    /** An order of the logged-in user; returns its number. */
     private String buy(int gid, int sid) {
-        CommitDataBean g = new CommitDataBean();
-        g.setGid(gid);
-        g.setSid(sid);
-        g.setNum(1);
-        String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false)
-                .commitOrder(SharedPreferencesManager.getToken(), "张三", "13900000000", "北京市朝阳区建国路1号", "", "", "", "", "",
-                        new Gson().toJson(Collections.singletonList(g))).toBlocking().first();
-        return new Gson().fromJson(json, CommentResult.class).getData();
+        return buy(SharedPreferencesManager.getToken(), gid, sid);
     }
 
     private RecyclerView list(MyOrderActivity a) {

@@ -9,11 +9,8 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lanronix.AppTest;
 import com.lanronix.R;
-import com.lanronix.base.CommonAclient;
-import com.lanronix.bean.CommentResult;
 import com.lanronix.customview.ShareDialog;
 
 import org.junit.Test;
@@ -51,10 +48,7 @@ public class VipScreensTest extends AppTest {
 
     /** A paid order of one item, made through the app's API with the buyer's token. */
     private State.Order paidOrder(State.User buyer, int gid, int sid) {
-        String json = CommonAclient.getApiService(RuntimeEnvironment.getApplication(), false).commitOrder(state.login(buyer),
-                "张三", buyer.mobile, "北京市朝阳区", "", "", "", "", "", "[{\"gid\":" + gid + ",\"sid\":" + sid + ",\"num\":1}]")
-                .toBlocking().first();
-        String sn = new Gson().fromJson(json, CommentResult.class).getData();
+        String sn = buy(state.login(buyer), gid, sid);
         state.markPaid(sn);
         return state.order(sn);
     }
