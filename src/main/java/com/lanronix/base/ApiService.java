@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface ApiService {
-    String HOST = "http://203.0.113.10/api/";
+    String HOST = "https://203.0.113.10/api/";
     String LOGIN = "Auth/plogin";//登录接口
     String WX_LOGIN = "Auth/wlogin";//微信登录接口
     String REGISTER = "Auth/register";// 注册接口
