@@ -318,6 +318,13 @@ public final class State {
 
     // ================================================================= operations for tests
 
+    /** Lists a seed product n more times in the catalogue, for product lists longer than a page. */
+    public synchronized void repeatProduct(int id, int n) {
+        for (int i = 0; i < n; i++) {
+            seed.products.add(seed.product(id));
+        }
+    }
+
     /** The last 6-digit code sent to the phone by Auth/getcode, or null. */
     public synchronized String lastCode(String phone) {
         SentCode c = codes.get(phone);

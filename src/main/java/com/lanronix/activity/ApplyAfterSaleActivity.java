@@ -246,6 +246,8 @@ public class ApplyAfterSaleActivity extends BaseMvpActivity implements OnStartDr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("请输入退款金额");
+                    return;
                 }
                 commitApply();
                 break;

@@ -154,6 +154,10 @@ public class ApplySettleInActivity extends BaseMvpActivity {
                     ToastUtils.showToast("请输入入驻原因");
                     return;
                 }
+                if (imagePath.equals("")) {
+                    ToastUtils.showToast("请上传营业执照");
+                    return;
+                }
 
                 new Thread(new Runnable() {
                     @Override
@@ -161,8 +165,10 @@ public class ApplySettleInActivity extends BaseMvpActivity {
 
                         try {
                             applySettleIn(CommonAclient.host() + "User/merchant_entry", imagePath);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
+                            // no reply, or a reply that is not the expected JSON (e.g. an error page)
                             e.printStackTrace();
+                            ToastUtils.showToast("申请失败");
                         }
                     }
                 }).start();
@@ -206,7 +212,7 @@ public class ApplySettleInActivity extends BaseMvpActivity {
 
         if (requestCode == REQUEST_CALL_PERMISSION) {
 
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 callPhoneDialog.show(); //显示拨号dialog
 

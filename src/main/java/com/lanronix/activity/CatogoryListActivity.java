@@ -196,7 +196,7 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent, so getCatogroyListSuccess sees
-                // the new page number and appends.
+                // the new page number and appends. A failed load takes it back.
                 page++;
                 mvpPresenter.getCatogroyList(CatogoryListActivity.this, SharedPreferencesManager.getToken(), String.valueOf(page), "1", keyword, String.valueOf(catoId), filter);
             }
@@ -219,13 +219,13 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
         switch (view.getId()) {
             case R.id.catogary_list_search:
                 //搜索
-                keyword = homepage_search_input.getText().toString();
-                // The keyword field is assigned before this check, so an empty search leaves
-                // keyword empty even when an earlier search had set it.
+                // The keyword field is assigned after this check, so an empty search keeps the
+                // keyword of an earlier search for load-more and the filters.
                 if (homepage_search_input.getText().toString().equals("")) {
                     ToastUtils.showToast("请输入搜索内容");
                     return;
                 }
+                keyword = homepage_search_input.getText().toString();
                 page = 1;
                 mvpPresenter.getCatogroyList(CatogoryListActivity.this, SharedPreferencesManager.getToken(), String.valueOf(page), "1", keyword, String.valueOf(catoId), filter);
                 break;
@@ -290,7 +290,11 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
                 }
             }
         } else {
-            // A non-200 code shows the server message and keeps the current list.
+            // A non-200 code shows the server message and keeps the current list; a failed
+            // load-more takes its page back.
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(catogroyList.getMsg());
         }
     }
@@ -298,9 +302,12 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
     @Override
     public void getCatogroyListFailed() {
         // Ending both spinners stops the refresh layout from staying in a loading state after an
-        // error.
+        // error. A failed load-more takes its page back, so the next one asks for it again.
         catogary_refresh.finishLoadMore();
         catogary_refresh.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -416,12 +423,12 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
     @Override
     protected void onStart() {
         super.onStart();
-        // A new receiver is registered on every onStart but only unregistered in onDestroy, so an
-        // activity that is started again registers more than once.
-        mFinsh = new FinshReceiver();
-        // Any "finishActivity" broadcast, such as the one sent after a successful login, closes
-        // this screen.
-        registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        // Registered once per instance and unregistered in onDestroy. Any "finishActivity"
+        // broadcast, such as the one sent after a successful login, closes this screen.
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        }
     }
 
     @Override

@@ -135,7 +135,7 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
         if (totalYunfei == 0) {
             order_commodity_yunfei.setText("包邮");
         } else {
-            order_commodity_yunfei.setText("￥" + totalYunfei);
+            order_commodity_yunfei.setText("￥" + String.format("%.2f",totalYunfei));
         }
         shouldPayPrice = totalYunfei + totalPrice;
         totalOriginalPrice += totalYunfei;
@@ -216,6 +216,9 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
         defaultAddress = gson.fromJson(json, DefaultAddressBean.class);
         if (defaultAddress.getCode() == 200) {
             if (defaultAddress.getData() == null) {
+                receiveName = "";
+                receivePhone = "";
+                receiveAddress = "";
                 choose_address.setVisibility(View.VISIBLE);
                 already_choose_address.setVisibility(View.GONE);
             } else {
@@ -248,7 +251,7 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
                     double needPayPrice = shouldPayPrice - Double.parseDouble(selectCouponPrice);
                     intent.putExtra("shouldPayPrice", String.valueOf(String.format("%.2f",needPayPrice)));
                 }else {
-                    intent.putExtra("shouldPayPrice", String.valueOf(shouldPayPrice));
+                    intent.putExtra("shouldPayPrice", String.format("%.2f",shouldPayPrice));
                 }
                 startActivity(intent);
             }
@@ -313,10 +316,14 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
     @Override
     protected void onStart() {
         super.onStart();
-        mFinsh = new FinshReceiver();
-        mAddress = new AddressReceiver();
-        registerReceiver(mFinsh , new IntentFilter("finishActivity"));
-        registerReceiver(mAddress , new IntentFilter("refreshAddess"));
+        // Registered once per instance, so returning from the address or coupon screen adds no
+        // more; both are unregistered in onDestroy.
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            mAddress = new AddressReceiver();
+            registerReceiver(mFinsh , new IntentFilter("finishActivity"));
+            registerReceiver(mAddress , new IntentFilter("refreshAddess"));
+        }
     }
 
     @Override

@@ -43,8 +43,10 @@ import com.lanronix.util.ToastUtils;
 import com.lanronix.view.CommodityDetailView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Product detail screen. It loads one item by the "id" extra, shows its photos and optional video
@@ -211,8 +213,9 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
         } else if (y < 100) {
             // Inside the fade band the ratio is rounded to one decimal, so alpha moves in steps of
             // 0.1. For example, y = 37 gives p = 0.37, formatted as 0.4, so the title alpha is 0.4
-            // and the back button alpha is 0.6.
-            DecimalFormat decimalFormat = new DecimalFormat(".0");
+            // and the back button alpha is 0.6. The format always writes a point, which
+            // Float.parseFloat reads, whatever the device's decimal separator.
+            DecimalFormat decimalFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.ROOT));
             double p = (float) y / (float) 100;
             float f = 1 - Float.parseFloat(decimalFormat.format(p));
             commodity_detail_top_title_layout.setAlpha(Float.parseFloat(decimalFormat.format(p)));
@@ -541,9 +544,9 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
             bean.setSelect(true);
             listBean.add(bean);
             shoppingCarBean.setData(listBean);
-            // This reuses the shared intent field. It is the same object the cart button uses for
-            // its "finishActivity" broadcast, so it may already carry that action.
-            intent.setClass(this, CommitOrderActivity.class);
+            // A fresh intent, so the shared intent field that the cart button sends as its
+            // "finishActivity" broadcast never names this screen's class.
+            Intent intent = new Intent(this, CommitOrderActivity.class);
             intent.putExtra("selectShoppingCar", shoppingCarBean);
             startActivity(intent);
         }

@@ -136,7 +136,8 @@ public class HomepageSearchResultActivity extends BaseMvpActivity<CatogroyListPr
         search_result_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is raised before the response arrives. A failed load does not roll it back.
+                // page is raised before the response arrives. A failed load rolls it back, so the
+                // next load asks for the same page again.
                 page += 1;
                 mvpPresenter.getCatogroyList(HomepageSearchResultActivity.this, SharedPreferencesManager.getToken(), String.valueOf(page), "1", content, "", "");
             }
@@ -225,7 +226,11 @@ public class HomepageSearchResultActivity extends BaseMvpActivity<CatogroyListPr
 
     @Override
     public void getCatogroyListFailed() {
-
+        search_result_refresh.finishLoadMore();
+        search_result_refresh.finishRefresh();
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
@@ -252,6 +257,9 @@ public class HomepageSearchResultActivity extends BaseMvpActivity<CatogroyListPr
                 }
             }
         } else {
+            if (page > 1) {
+                page -= 1;
+            }
             ToastUtils.showToast(catogroyList.getMsg());
         }
     }

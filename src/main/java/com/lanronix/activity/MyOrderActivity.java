@@ -79,6 +79,13 @@ public class MyOrderActivity extends BaseMvpActivity {
     private int type=0;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Saved fragments are not restored: the tab fields start null again and processLogic adds
+        // the starting tab anew, so a restored fragment beside it would never be hidden.
+        super.onCreate(null);
+    }
+
+    @Override
     protected void loadViewLayout() {
         // Read before setContentView because processLogic uses it to pick the starting tab.
         type=getIntent().getIntExtra("type",0);

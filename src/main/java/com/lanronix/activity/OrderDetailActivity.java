@@ -332,10 +332,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
             CustomRoundAngleImageView commodity_img = (CustomRoundAngleImageView) helper.itemView.findViewById(R.id.order_commodity_img);
             ImageLoader.defaultWith(mContext, item.getImg(), commodity_img);
             commodity_name.setText(item.getName());
-            // The line total is quantity times unit price, computed as a double. For example, 2 ×
-            // "19.9" prints "39.8". Long fractions can print in full. The price string must parse
-            // as a number.
-            commodity_total.setText("共" + item.getNum() + "件" + "  合计：￥" + item.getNum() * Double.parseDouble(item.getPrice()));
+            commodity_price.setText("￥" + item.getPrice());
+            // The line total is quantity times unit price, computed as a double and shown with two
+            // decimals. For example, 2 × "19.9" prints "39.80". The price string must parse as a
+            // number.
+            commodity_total.setText("共" + item.getNum() + "件" + "  合计：￥" + String.format("%.2f", item.getNum() * Double.parseDouble(item.getPrice())));
         }
 
 

@@ -244,8 +244,8 @@ public class OrderRefundActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
             commodityTitle.setText(item.getName());
             // The price string must parse as a number or the row throws. Example: num 3 and price
-            // "12.5" show 37.5.
-            commodityTotalPrice.setText("共" + item.getNum() + "件  合计：￥" + item.getNum() * Double.parseDouble(item.getPrice()));
+            // "12.5" show 37.50.
+            commodityTotalPrice.setText("共" + item.getNum() + "件  合计：￥" + String.format("%.2f", item.getNum() * Double.parseDouble(item.getPrice())));
         }
     }
 

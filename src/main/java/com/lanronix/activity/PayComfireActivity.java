@@ -177,14 +177,19 @@ public class PayComfireActivity extends BaseMvpActivity<PayOrderPresenter> imple
     public void payOrderSuccess(String response) {
         if (payWay == 2) {
             wxPayResult = new Gson().fromJson(response, WxPayResult.class);
-            // If the code is not 200 or the data is missing, nothing enables the button again.
+            // If the code is not 200 or the data is missing, the failure is shown and the button
+            // is enabled again.
             if (wxPayResult.getCode() == 200 && wxPayResult.getData() != null) {
                 wxPay(wxPayResult.getData());
+            } else {
+                payOrderFailed();
             }
         } else if (payWay == 1) {
             aliPayResult = new Gson().fromJson(response, CommentResult.class);
             if (aliPayResult.getCode() == 200 && aliPayResult.getData() != null) {
                 payV2(aliPayResult.getData());
+            } else {
+                payOrderFailed();
             }
         }
     }

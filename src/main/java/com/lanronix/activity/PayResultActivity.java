@@ -92,8 +92,11 @@ public class PayResultActivity extends BaseMvpActivity {
     @OnClick({R.id.again_pay, R.id.return_order_list})
     @Nullable
     public void onViewClicked(View view) {
-        // Only return_order_list is handled; again_pay is bound but its clicks fall through.
         switch (view.getId()) {
+            case R.id.again_pay:
+                //重新支付：回到支付页
+                finish();
+                break;
             case R.id.return_order_list:
                 //返回订单列表
                 if (!isExsitMianActivity(MyOrderActivity.class))

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanronix.AppTest;
 import com.lanronix.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class CategoryAndSearchTest extends AppTest {
 
@@ -90,6 +92,30 @@ public class CategoryAndSearchTest extends AppTest {
         type(activity, R.id.homepage_search_input, "大米");
         click(activity, R.id.catogary_list_search);
         assertEquals("[]", prices(list).toString());
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsItsSpinnerAndAsksForTheSamePageAgain() throws Exception {
+        state.repeatProduct(5, 24); // 手工红糖麻花: 26 in category 3, 25 found by 麻花
+        CatogoryListActivity category = launch(CatogoryListActivity.class, new Intent().putExtra("catoId", 3));
+        HomepageSearchResultActivity results = launch(HomepageSearchResultActivity.class, new Intent().putExtra("content", "麻花"));
+        RecyclerView[] lists = {category.findViewById(R.id.catogary_list), results.findViewById(R.id.search_result_list)};
+        SmartRefreshLayout[] layouts = {category.findViewById(R.id.catogary_refresh), results.findViewById(R.id.search_result_refresh)};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(20, rows(lists[i]));
+            System.setProperty("lanronix.host", closedPort());
+            assertTrue(layouts[i].autoLoadMore());
+            idle();
+            System.setProperty("lanronix.host", server.baseUrl());
+            assertTrue(layouts[i].autoLoadMore());
+            idle();
+        }
+        assertEquals(26, rows(lists[0]));
+        assertEquals(25, rows(lists[1]));
     }
 
     @Test

@@ -8,6 +8,9 @@ import com.lanronix.R;
 import com.lanronix.bean.ShoppingCarBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -69,6 +72,22 @@ public class CheckoutTest extends AppTest {
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.sn, pay.getStringExtra("orderId"));
         assertEquals("96.00", pay.getStringExtra("shouldPayPrice"));
+    }
+
+    private static int addressReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("refreshAddess")).size();
+    }
+
+    @Test
+    public void returningFromTheAddressOrCouponScreenKeepsOneAddressReceiver() {
+        loggedIn("13800000093");
+        ActivityController<CommitOrderActivity> c = Robolectric.buildActivity(CommitOrderActivity.class,
+                twoApples().setClass(RuntimeEnvironment.getApplication(), CommitOrderActivity.class)).setup();
+        idle();
+        c.pause().stop().restart().resume();
+        assertEquals(1, addressReceivers());
+        c.pause().stop().destroy();
+        assertEquals(0, addressReceivers());
     }
 
     @Test

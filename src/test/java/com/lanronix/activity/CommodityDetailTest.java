@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import server.State;
 
@@ -77,6 +78,15 @@ public class CommodityDetailTest extends AppTest {
         scroll.scrollTo(0, 37);
         assertEquals(0.4f, activity.findViewById(R.id.commodity_detail_top_title_layout).getAlpha(), 0.001f);
         assertEquals(0.6f, activity.findViewById(R.id.commodity_detail_back_bg).getAlpha(), 0.001f);
+        // and so it does where the decimal separator is a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            scroll.scrollTo(0, 72);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(0.7f, activity.findViewById(R.id.commodity_detail_top_title_layout).getAlpha(), 0.001f);
     }
 
     @Test

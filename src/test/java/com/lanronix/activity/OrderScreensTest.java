@@ -32,7 +32,9 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +185,21 @@ public class OrderScreensTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedOrderListShowsOneTab() {
+        loggedIn("13800000017");
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("type", 2)).setup();
+        c.recreate();
+        idle();
+        int shown = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            shown += f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void actionsFromTheListChangeTheServerAndTheList() {
         loggedIn("13800000012");
         String paid = buy(2, 201);
@@ -243,6 +260,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("订单编号：" + shipped, text(v, R.id.order_number));
         assertEquals("微信", text(v, R.id.order_commodity_pay_way));
         assertEquals("中通快递：ZT100", text(v, R.id.wuliu_info));
+        assertEquals("共1件  合计：￥45.00", text(layOut((RecyclerView) d.findViewById(R.id.order_detail_commodity)).getChildAt(0), R.id.order_commodity_total));
         click(d, R.id.order_button_three);
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
         assertEquals(State.STATUS_RECEIVED, o.status);
@@ -295,6 +313,13 @@ public class OrderScreensTest extends AppTest {
         click(w, R.id.right_now_pay);
         assertEquals("您还没有安装微信，请选择支付宝支付！", ShadowToast.getTextOfLatestToast());
         assertEquals(State.PAY_ALIPAY, state.order(sn).requestedFlag);
+
+        // the server refuses to pay an order twice: the button comes back
+        state.markPaid(sn);
+        PayComfireActivity again = launch(PayComfireActivity.class, next);
+        click(again, R.id.right_now_pay);
+        assertEquals("获取支付数据失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.findViewById(R.id.right_now_pay).isEnabled());
     }
 
     /** WeChat's answer to a pay request, as WeChat delivers it to the app's WXPayEntryActivity. */
@@ -330,6 +355,12 @@ public class OrderScreensTest extends AppTest {
         click(r, R.id.return_order_list);
         assertEquals(MyOrderActivity.class.getName(), nextStarted(r).getComponent().getClassName());
         assertTrue(r.isFinishing());
+
+        // a failed payment's retry goes back to the pay screen
+        PayResultActivity failed = launch(PayResultActivity.class, new Intent());
+        click(failed, R.id.again_pay);
+        assertNull(nextStarted(failed));
+        assertTrue(failed.isFinishing());
     }
 
     @Test
@@ -375,6 +406,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.refunding_layout).getVisibility());
         assertEquals("¥45.00", text(v, R.id.refund_price));
         assertEquals("实物与描述不符", text(v, R.id.refund_reason));
+        assertEquals("共1件  合计：￥45.00", text(layOut((RecyclerView) r.findViewById(R.id.order_detail_commodity)).getChildAt(0), R.id.order_commodity_total));
         click(r, R.id.cancle_apply);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(State.BACK_NONE, o.back);
@@ -397,9 +429,20 @@ public class OrderScreensTest extends AppTest {
         assertTrue(state.merchantApplications().isEmpty());
 
         type(a, R.id.input_reason, "自有果园");
+        click(a, R.id.commit_apply);
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         click(a, R.id.upload_business_license);
         pickPicture(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.business_license_layout).getVisibility());
+
+        // no server, then an error page instead of a reply
+        for (String host : asList(closedPort(), server.baseUrl().replace("/api/", "/"))) {
+            System.setProperty("lanronix.host", host);
+            ShadowToast.reset();
+            click(a, R.id.commit_apply);
+            await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        System.setProperty("lanronix.host", server.baseUrl());
         click(a, R.id.commit_apply);
         await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         State.MerchantApplication m = state.merchantApplications().get(0);
