@@ -466,8 +466,10 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
                     .fallback(new ColorDrawable(Color.RED));
             Glide.with(context).load(path).apply(mRequestOptions).into(imageView);
             // This runs right after the Glide request and casts path to String, so paths must be
-            // strings.
-            imageView.setImageURI(Uri.parse((String) path));
+            // strings. A remote image is Glide's alone: set as a URI it would blank the view.
+            if (!((String) path).startsWith("http")) {
+                imageView.setImageURI(Uri.parse((String) path));
+            }
         }
 
         @Override
