@@ -38,8 +38,8 @@ public class CommoditySpecificationDialog extends Dialog implements View.OnClick
     RightNowPayListener rightNowPayListener;
     LinearLayout btn_reduce,btn_add;
     /**
-     * Starts at 1 and is reset to 1 by setData, but the count is not clamped when the spec
-     * changes, so it can exceed a newly chosen spec's smaller stock.
+     * Starts at 1 and is reset to 1 by setData; choosing a spec with less stock lowers it to that
+     * stock.
      */
     int chooseNumber = 1;//选择的商品数量
     /**
@@ -124,6 +124,10 @@ public class CommoditySpecificationDialog extends Dialog implements View.OnClick
                     // NumberFormatException.
                     chooseCommmodityPrice = Double.parseDouble(attributeBeans.get(position).getPrice());
                     commodity_stock.setText("库存："+attributeBeans.get(position).getKucun());
+                    if (chooseNumber > chooseCommmodityStock){
+                        chooseNumber = Math.max(chooseCommmodityStock, 1);
+                        tv_count.setText(String.valueOf(chooseNumber));
+                    }
                     // The shown price is the unit price times the count, for example 12.5 × 3 =
                     // 37.50, with two decimals as the +/- buttons show it.
                     totalPrice = chooseCommmodityPrice*chooseNumber;

@@ -154,6 +154,22 @@ public class CommodityDetailTest extends AppTest {
     }
 
     @Test
+    public void aSpecWithLessStockLowersTheCountThatReachesTheCart() {
+        State.User user = loggedIn("13800000088");
+        Dialog dialog = pickSpec(detail(1), 0);
+        for (int i = 0; i < 4; i++) {
+            tap(dialog, R.id.btn_add);
+        }
+        // the gift box has 3 in stock
+        label(dialog, 1);
+        assertEquals("3", text(dialog.getWindow().getDecorView(), R.id.tv_count));
+        assertEquals("89.70", text(dialog.getWindow().getDecorView(), R.id.commodity_price));
+        tap(dialog, R.id.join_shoppingcar);
+        State.CartLine line = state.cart(user).get(0);
+        assertEquals(Arrays.asList(102, 3), Arrays.asList(line.sid, line.num));
+    }
+
+    @Test
     public void favouritedThenUnfavouritedAndTheFavouritesListFollows() {
         State.User user = loggedIn("13800000084");
         CommodityDetailActivity activity = detail(3);
