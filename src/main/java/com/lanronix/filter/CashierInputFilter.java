@@ -41,15 +41,16 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source.toString())) {  //只能输入一个小数点
+                if (source.toString().contains(POINTER)) {  //只能输入一个小数点
                     return "";
                 }
                 //小数点后保留一位
                 int index = destText.indexOf(POINTER);
-                // Distance from the point to the edit position. For dest "1.5" with the point at
-                // 1, typing at the end gives dend 3 and v 2, so a second decimal digit is refused.
-                int v = (dend - index);
-                if (v > POINTER_LENGTH) {
+                // Digits after the point once the edit is made. For dest "1.5", typing at the end
+                // or right after the point gives v 2, so a second decimal digit is refused; an edit
+                // before the point leaves the decimals as they are.
+                int v = destText.length() - index - 1 - (dend - dstart) + sourceText.length();
+                if (dstart > index && v > POINTER_LENGTH) {
                     // Refuse the edit by handing back the text it would have replaced.
                     return dest.subSequence(dstart, dend);
                 }
@@ -63,17 +64,19 @@ public class CashierInputFilter implements InputFilter {
                     return "";
                 }else if(!POINTER.equals(source.toString()) && ZERO.equals(destText)){//首位输入"0"后面只能输入小数点
                     return "";
+                }else if(sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)){//只能输入一个小数点
+                    return "";
                 }
             }
         }
         //限制总长度
         double sumText = Double.parseDouble(destText + sourceText);
-        // The length limit counts the whole dest plus the typed text, even when part of dest is
-        // being replaced. For example, "12.3" plus "4" gives 5 characters and is refused.
-        if ((destText + sourceText).length() > 4) {
+        // The length limit counts dest without the replaced part, plus the typed text. For
+        // example, "12.3" plus "4" gives 5 characters and is refused.
+        if ((destText + sourceText).length() - (dend - dstart) > 4) {
             return dest.subSequence(dstart, dend);
         }
-        // The accepted result is the replaced range of dest followed by the typed text.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The accepted result is the typed text in place of the replaced range of dest.
+        return sourceText;
     }
 }

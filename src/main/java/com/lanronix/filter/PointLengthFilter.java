@@ -11,7 +11,7 @@ public class PointLengthFilter implements InputFilter {
 
     /**
      * Digits allowed after the point. The check below runs only once dest already contains a
-     * point.
+     * point and the edit lies after it.
      */
     private static final int DECIMAL_DIGITS =2;  //小数的位数
 
@@ -25,12 +25,12 @@ public class PointLengthFilter implements InputFilter {
             if ("".equals(source.toString())) {
                 return null;
             }
-            String[] ss = dest.toString().split("\\.");
-            if(ss.length>1){
-                // Number of typed characters beyond the limit. For dest "3.14", a1 = 1+2-2 = 1, so
-                // one character is cut from the end of source. This counts the digits already
-                // after the point, not where the cursor sits.
-                int a1=1+ss[1].length()-DECIMAL_DIGITS;
+            String[] ss = dest.toString().split("\\.", -1);
+            if(ss.length>1 && dstart>ss[0].length()){
+                // Number of inserted characters beyond the limit. For dest "3.1" and "234" pasted
+                // at the end, a1 = 3-0+1-2 = 2, so two characters are cut from the end of source;
+                // replacing a selected decimal digit with one digit gives a1 = 1-1+2-2 = 0.
+                int a1=(end-start)-(dend-dstart)+ss[1].length()-DECIMAL_DIGITS;
                 if(a1>0){
                     return source.subSequence(start, end - a1);
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanronix.AppTest;
 import com.lanronix.R;
+import com.lanronix.filter.CashierInputFilter;
 import com.next.easytitlebar.view.EasyTitleBar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -187,6 +190,14 @@ public class IncomeWithdrawTest extends AppTest {
             money.getText().insert(money.getText().length(), String.valueOf(c));
         }
         assertEquals("3.14", money.getText().toString());
+        money.getText().replace(3, 4, "5"); // a selected decimal typed over
+        assertEquals("3.15", money.getText().toString());
+        money.getText().insert(0, "1"); // a digit in the integer part
+        assertEquals("13.15", money.getText().toString());
+        money.getText().delete(0, 1);
+        money.getText().delete(2, 4);
+        money.getText().insert(2, "149"); // pasted after a trailing point
+        assertEquals("3.14", money.getText().toString());
         click(activity, R.id.withdraw);
         assertEquals("申请提现成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -199,6 +210,18 @@ public class IncomeWithdrawTest extends AppTest {
         IncomeRecordActivity income = launch(IncomeRecordActivity.class);
         assertEquals("2.84", shown(income, R.id.can_withdraw_price));
         assertEquals("3.14", shown(income, R.id.already_withdraw));
+    }
+
+    @Test
+    public void aCashierAmountFieldTakesOnePointAndTypesOverASelection() {
+        // no screen sets this filter yet; a field with it set
+        EditText amount = new EditText(RuntimeEnvironment.getApplication());
+        amount.setFilters(new InputFilter[]{new CashierInputFilter()});
+        amount.getText().insert(0, "1.2.3"); // pasted
+        assertEquals("", amount.getText().toString());
+        amount.setText("12.3");
+        amount.getText().replace(1, 2, "5"); // the selected 2 typed over
+        assertEquals("15.3", amount.getText().toString());
     }
 
     @Test
