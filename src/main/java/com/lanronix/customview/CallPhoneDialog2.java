@@ -47,8 +47,7 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_kefu_phone_tip2, null));
         ButterKnife.bind(this);
-        // A null or empty number displays the stored service number, but the call below still
-        // dials the phone field.
+        // A null or empty number displays the stored service number, which the call below dials.
         if (phone != null && !phone.equals("")) {
             phone_tv.setText(phone);
         } else {
@@ -84,9 +83,8 @@ public class CallPhoneDialog2 extends Dialog implements View.OnClickListener {
         @Override
         public void passPermissons() {
             Intent intent = new Intent(Intent.ACTION_CALL);
-            // This dials the phone field, which can be empty even when the text view shows the
-            // stored fallback.
-            Uri data = Uri.parse("tel:" + phone);
+            // This dials the shown number: the phone field, or the stored fallback when it is empty.
+            Uri data = Uri.parse("tel:" + phone_tv.getText());
             intent.setData(data);
             activity.startActivity(intent);
             CallPhoneDialog2.this.dismiss();

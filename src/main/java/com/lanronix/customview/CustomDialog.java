@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 import com.lanronix.R;
 import com.lanronix.base.CommonAclient;
@@ -114,6 +115,9 @@ public class CustomDialog extends Dialog {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                // No reply: the handler shows the failure as for an empty one.
+                res = "";
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -129,8 +133,14 @@ public class CustomDialog extends Dialog {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==1){
-                result = gson.fromJson(res, CommentResult.class);
-                if(result.getCode()==200){
+                try {
+                    result = gson.fromJson(res, CommentResult.class);
+                } catch (JsonSyntaxException e) {
+                    result = null;
+                }
+                if(result==null){
+                    ToastUtils.showToast("回复失败");
+                }else if(result.getCode()==200){
                     et_input.setText("");
                     ToastUtils.showToast("回复成功");
                     dismiss();

@@ -79,8 +79,8 @@ public class LookInviteUserDialog extends Dialog implements View.OnClickListener
         switch (v.getId()) {
             case R.id.invite_user_id_copy:
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies the label text including its "微信号：" prefix, not the bare id.
-                ClipData clipData = ClipData.newPlainText("Label", invite_user_id.getText().toString());
+                // Copies the bare id, without the label's "微信号：" prefix.
+                ClipData clipData = ClipData.newPlainText("Label", invite_user_id.getText().toString().replace("微信号：", ""));
                 clipboardManager.setPrimaryClip(clipData);
                 ToastUtils.showToast("已复制到剪切板");
                 break;

@@ -3,10 +3,12 @@ package com.lanronix.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanronix.AppTest;
 import com.lanronix.R;
 import com.lanronix.base.CommonAclient;
+import com.lanronix.customview.CustomDialog;
 import com.lanronix.util.SharedPreferencesManager;
 
 import org.junit.Test;
@@ -73,6 +75,22 @@ public class MessageScreensTest extends AppTest {
         View again = launch(MessageActivity.class).getWindow().getDecorView();
         for (int num : NUMS) {
             assertEquals("", text(again, num));
+        }
+    }
+
+    @Test
+    public void aReplyAnsweredWithAnErrorPageShowsTheFailure() throws InterruptedException {
+        loggedIn("13800000001");
+        MessageActivity activity = launch(MessageActivity.class);
+        CustomDialog dialog = new CustomDialog(activity, 0, activity);
+        dialog.show();
+        // a path the server does not serve: its answer is an HTML error page
+        dialog.setData("小李", 1, "../reply");
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("谢谢");
+        dialog.findViewById(R.id.bt_send).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !"回复失败".equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+            idle();
         }
     }
 

@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +67,24 @@ public class MineScreensTest extends ScreenTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
         click(main, R.id.vip_gift);
         assertNotNull(shownTab(main, UpgradeFragment.class));
+    }
+
+    @Test
+    public void withoutItsOwnInfoTheMineTabDialsTheStoredServiceNumber() throws IOException {
+        loggedIn("13800000044");
+        MainActivity main = launch(MainActivity.class);
+        // the main screen has stored the service number; the mine tab's own request finds no server
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("lanronix.host", "http://127.0.0.1:" + closed.getLocalPort() + "/api/");
+        }
+        click(main, R.id.message_layout);
+        click(main, R.id.kefu_center);
+        View call = dialogView(CallPhoneDialog2.class);
+        assertEquals("400-800-1234", text(call, R.id.phone));
+        click(call, R.id.call_phone_comfire);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        assertEquals("tel:400-800-1234", nextStarted(main).getDataString());
     }
 
     @Test

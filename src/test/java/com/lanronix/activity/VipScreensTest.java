@@ -115,6 +115,9 @@ public class VipScreensTest extends AppTest {
         click(activity, R.id.look_over_invite_people);
         assertEquals("老王", dialogText(R.id.invite_user_nick));
         assertEquals("微信号：13900000009", dialogText(R.id.invite_user_id));
+        dialogView(R.id.invite_user_id_copy).performClick();
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13900000009", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
