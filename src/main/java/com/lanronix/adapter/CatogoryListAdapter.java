@@ -69,6 +69,8 @@ public class CatogoryListAdapter extends BaseQuickAdapter<CatogroyListBean.DataB
                 count = (int) ((para.width - CommonUtil.dip2px(45)) / title.getTextSize());
             }
 
+        } else {
+            baoyou_icon.setVisibility(View.GONE);
         }
 
 

@@ -174,7 +174,7 @@ public class HeightRangeSeekBar extends View {
 
 
     /**
-     * 测量的宽度：padding + 两个图片宽
+     * 测量的宽度：padding + 线长
      *
      * @param widthMeasureSpec
      * @return
@@ -194,9 +194,8 @@ public class HeightRangeSeekBar extends View {
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
-            // Desired width is padding plus two thumb widths, independent of lineLength, so the
-            // line can run past the measured width.
-            result = paddingLeft + paddingRight + bmpWidth * 2;
+            // Desired width is padding plus the line, so the line and both thumbs fit.
+            result = paddingLeft + paddingRight + lineLength;
 
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, size);
@@ -221,9 +220,7 @@ public class HeightRangeSeekBar extends View {
         int size = MeasureSpec.getSize(heightMeasureSpec);
 
         if(mode == MeasureSpec.EXACTLY){
-            // Under EXACTLY the given size is ignored and twice the bitmap height is reported
-            // instead.
-            result = 2 * bmpHeight;
+            result = size;
         }else{
             // padding + 图片的高
             result = paddingTop + bmpHeight;
@@ -338,7 +335,8 @@ public class HeightRangeSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Flags are only cleared on UP; ACTION_CANCEL leaves them set until the next UP.
+            case MotionEvent.ACTION_CANCEL:
+                // Flags are cleared on UP and on CANCEL, so the next touch starts afresh.
                 isLowerMoving = false;
                 isUpperMoving = false;
                 break;

@@ -50,9 +50,9 @@ public final class SimpleWeakObjectPool<T> {
 	}
 
 	/**
-	 * Not synchronized, unlike get and put.
+	 * Synchronized like get and put.
 	 */
-	public void clearPool() {
+	public synchronized void clearPool() {
 		for (int i = 0; i < objsPool.length; i++) {
 			if (objsPool[i] != null) {
 				objsPool[i].clear();
