@@ -222,6 +222,8 @@ public class IncomeWithdrawTest extends AppTest {
         amount.setText("12.3");
         amount.getText().replace(1, 2, "5"); // the selected 2 typed over
         assertEquals("15.3", amount.getText().toString());
+        amount.getText().insert(0, "2.5"); // pasted before the point
+        assertEquals("15.3", amount.getText().toString());
     }
 
     @Test
