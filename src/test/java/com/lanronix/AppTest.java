@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,6 +85,13 @@ public abstract class AppTest {
                 .commitOrder(token, "张三", "13900000000", "北京市朝阳区建国路1号", "", "", "", "", "",
                         new Gson().toJson(Collections.singletonList(g))).toBlocking().first();
         return new Gson().fromJson(json, CommentResult.class).getData();
+    }
+
+    /** A loopback base URL where nothing listens: a request sent there fails. */
+    protected static String closedHost() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {

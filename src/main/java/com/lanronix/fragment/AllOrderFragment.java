@@ -89,6 +89,12 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup rootView) {
         return inflater.inflate(R.layout.fragment_all_order, rootView, false);
     }
@@ -136,7 +142,7 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request, and the success handler reads it to decide
-                // whether to append.
+                // whether to append; a failed request or a non-200 reply rolls it back.
                 page++;
                 mvpPresenter.getOrderList(getActivity(), SharedPreferencesManager.getToken(), "", "", String.valueOf(page));
             }
@@ -170,6 +176,9 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(allOrder.getMsg());
         }
     }
@@ -178,6 +187,9 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
     public void getOrderListFailed() {
         order_smartRefresh.finishRefresh();
         order_smartRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showToast("获取订单列表失败");
     }
 
@@ -268,6 +280,9 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
             if (item.getStatus() == 0) {
                 order_state.setText("已取消");
                 order_state.setTextColor(mContext.getResources().getColor(R.color.color_898989));
+                order_button_three.setVisibility(View.GONE);
+                order_button_two.setVisibility(View.GONE);
+                order_button_one.setVisibility(View.GONE);
             } else if (item.getStatus() == 10) {
                 order_state.setText("待付款");
                 order_state.setTextColor(mContext.getResources().getColor(R.color.color_fe6333));

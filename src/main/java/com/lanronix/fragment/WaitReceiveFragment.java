@@ -72,6 +72,12 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
     @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate( R.layout.fragment_all_order ,container,false);
@@ -115,9 +121,9 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
         order_smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back in
-                // getOrderListFailed, so after a failed load-more the next one asks for the page
-                // after the one that failed.
+                // The page is advanced before the request and is rolled back when the request
+                // fails or the reply is not 200, so after a failed load-more the next one asks for
+                // the same page again.
                 page++;
                 mvpPresenter.getOrderList(getActivity(), SharedPreferencesManager.getToken(), "30", "", String.valueOf(page));
 
@@ -145,6 +151,9 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
             }
 
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(allOrder.getMsg());
         }
     }
@@ -153,6 +162,9 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
     public void getOrderListFailed() {
         order_smartRefresh.finishRefresh();
         order_smartRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showToast("获取订单列表失败");
     }
 

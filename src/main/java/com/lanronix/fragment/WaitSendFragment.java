@@ -72,6 +72,12 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_all_order, container, false);
     }
@@ -120,8 +126,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
         order_smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The counter is advanced before the response arrives and is never rolled back on
-                // failure, so a failed load-more skips that page on the next attempt.
+                // The counter is advanced before the response arrives and is rolled back when the
+                // request fails or the reply is not 200, so the next load-more asks for that page
+                // again.
                 page++;
                 mvpPresenter.getOrderList(getActivity(), SharedPreferencesManager.getToken(), "20", "", String.valueOf(page));
 
@@ -152,6 +159,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(allOrder.getMsg());
         }
 
@@ -162,6 +172,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
     public void getOrderListFailed() {
         order_smartRefresh.finishRefresh();
         order_smartRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showToast("获取订单列表失败");
     }
 
@@ -299,9 +312,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
             order_button_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This compares the first button's text with "取消订单", which the first button is
-                    // never given, so this handler does nothing as written.
-                    if (order_button_one.getText().toString().equals("取消订单")) {
+                    // The button is hidden for an order awaiting shipment: a paid order is not
+                    // cancelled, its refund goes through button one.
+                    if (order_button_two.getText().toString().equals("取消订单")) {
                         cancelOrderDialog.show();
                         // The id is set after show(); the dialog reads it only when the user
                         // confirms.

@@ -23,6 +23,7 @@ import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.RefundReasonDialog;
 import com.lanronix.customview.WuliuInfomationDialog;
 import com.lanronix.fragment.WaitPayFragment;
+import com.lanronix.fragment.WaitReceiveFragment;
 import com.lanronix.util.SharedPreferencesManager;
 import com.lanronix.wxapi.WXPayEntryActivity;
 import com.lzy.imagepicker.ImagePicker;
@@ -183,6 +184,29 @@ public class OrderScreensTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        loggedIn("13800000017");
+        String oldest = null;
+        for (int i = 0; i < 21; i++) {
+            String sn = buy(5, 501);
+            state.markPaid(sn);
+            state.ship(sn);
+            oldest = oldest == null ? sn : oldest;
+        }
+        MyOrderActivity a = launch(MyOrderActivity.class, new Intent().putExtra("type", 4));
+        assertEquals(20, list(a).getAdapter().getItemCount());
+        SmartRefreshLayout refresh = a.findViewById(R.id.order_smartRefresh);
+        System.setProperty("lanronix.host", closedHost());
+        refresh.autoLoadMore();
+        idle();
+        assertEquals("获取订单列表失败", ShadowToast.getTextOfLatestToast());
+        System.setProperty("lanronix.host", server.baseUrl());
+        refresh.autoLoadMore();
+        assertEquals(21, list(a).getAdapter().getItemCount());
+        assertEquals(oldest, ((WaitReceiveFragment.OrderAdapter) list(a).getAdapter()).getData().get(20).getOrder_sn());
+    }
+
+    @Test
     public void actionsFromTheListChangeTheServerAndTheList() {
         loggedIn("13800000012");
         String paid = buy(2, 201);
@@ -203,6 +227,8 @@ public class OrderScreensTest extends AppTest {
         tap(shown(CancelOrderDialog.class).getWindow().getDecorView(), R.id.cancel_order_comfire);
         assertEquals(State.STATUS_CANCELLED, state.order(unpaid).status);
         assertEquals("已取消", states(a).get(0));
+        assertEquals(View.GONE, row(a, 0).findViewById(R.id.order_button_one).getVisibility());
+        assertEquals(View.GONE, row(a, 0).findViewById(R.id.order_button_two).getVisibility());
 
         tap(row(a, 1), R.id.order_button_two);
         assertEquals("物流单号：SF1234567890", text(shown(WuliuInfomationDialog.class).getWindow().getDecorView(), R.id.wuliu_number));
