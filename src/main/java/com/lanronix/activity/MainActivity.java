@@ -31,8 +31,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tabs are built anew by BottomActionBar and MineFragment has no no-argument
-        // constructor, so no saved fragment state is restored.
+        // The tabs are built anew by BottomActionBar, so no saved fragment state is restored.
         super.onCreate(null);
     }
 

@@ -68,9 +68,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fragment needs a constructor argument, so the lint warning about fragment constructors is
- * suppressed; a fragment recreated by the system through a no-argument constructor would not get
- * the listener.
+ * The fragment takes its listener as a constructor argument, so the lint warning about fragment
+ * constructors is suppressed; a fragment recreated by the system through the no-argument
+ * constructor takes its host as the listener.
  */
 @SuppressLint("ValidFragment")
 public class MineFragment extends BaseMvpFragment<MinePresenter> implements MineVew {
@@ -117,8 +117,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     private int mCurrentItem = 0;
     CallPhoneDialog2 dialog;
     /**
-     * Empty until profile data arrives; the support dialog is created only once, with whatever
-     * value phone holds at the first tap.
+     * Empty until profile data arrives; the support dialog is created at the first tap, and again
+     * once a profile brings another number.
      */
     private String phone = "";
 
@@ -141,6 +141,17 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      */
     public MineFragment(OnGiftClickListener listener){
         this.listener = listener;
+    }
+
+    public MineFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof OnGiftClickListener) {
+            listener = (OnGiftClickListener) context;
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -208,6 +219,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             money.setText(myInfo.getData().money+"");
             fg_money.setText(myInfo.getData().fg_money+"");
             tg_money.setText(myInfo.getData().tg_money+"");
+            if (!phone.equals(myInfo.getData().kefu+"")) {
+                dialog = null;
+            }
             phone = myInfo.getData().kefu+"";
 
             // Only levels 1 to 4 change the badge; any other level leaves the previous text and
@@ -299,8 +313,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 startActivity(intent);
                 break;
             case R.id.kefu_center://客服中心
-                // The dialog is built once and reused, so a phone number that arrives later is not
-                // applied to it.
+                // The dialog is built once and reused until a profile brings another phone
+                // number.
                 if (dialog == null) {//等于null的时候才初始化
                     dialog = new CallPhoneDialog2(getActivity(), mContext, phone);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -332,10 +346,15 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 startActivity(intent);
                 break;
             case R.id.invite_friend://邀请好友
-                intent.setClass(mContext, InviteFriendActivity.class);
-                // This case is not guarded and throws if the profile has not loaded yet.
-                intent.putExtra("code",myInfo.getData().getCode());
-                startActivity(intent);
+                // myInfo stays null until the profile has loaded, so a tap before that is caught
+                // as on mine_info.
+                try {
+                    intent.setClass(mContext, InviteFriendActivity.class);
+                    intent.putExtra("code",myInfo.getData().getCode());
+                    startActivity(intent);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
                 break;
             case R.id.vip_ranking://VIP排行榜
                 intent.setClass(mContext, VipRankingActivity.class);

@@ -2,6 +2,7 @@ package com.lanronix.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.flyco.dialog.widget.NormalDialog;
@@ -27,6 +28,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,29 @@ public class MineScreensTest extends ScreenTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
         click(main, R.id.vip_gift);
+        assertNotNull(shownTab(main, UpgradeFragment.class));
+    }
+
+    @Test
+    public void inviteFriendBeforeTheProfileHasLoadedOpensNothing() throws Exception {
+        loggedIn("13800000044");
+        MainActivity main = launch(MainActivity.class);
+        System.setProperty("lanronix.host", closedHost());
+        click(main, R.id.message_layout);
+        assertEquals("获取我的信息失败", ShadowToast.getTextOfLatestToast());
+        nextStarted(main);
+        click(main, R.id.invite_friend);
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void aMineTabRecreatedByTheSystemTakesTheMainScreenAsItsListener() {
+        loggedIn("13800000045");
+        MainActivity main = launch(MainActivity.class);
+        Fragment mine = Fragment.instantiate(main, MineFragment.class.getName());
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, mine).commitNow();
+        idle();
+        click(mine.getView(), R.id.vip_gift);
         assertNotNull(shownTab(main, UpgradeFragment.class));
     }
 
