@@ -165,8 +165,9 @@ public class SharedPreferencesManager {
 
         if (null == datalist || datalist.size() <= 0) {
 
-            SharedPreferencesManager.getInstance().edit().clear();
-            SharedPreferencesManager.getInstance().edit().apply();
+            SharedPreferences.Editor editor = SharedPreferencesManager.getInstance().edit();
+            editor.remove(tag);
+            editor.apply();
             return;
         }
         //转换成json数据，再保存
@@ -184,10 +185,11 @@ public class SharedPreferencesManager {
      * 本地获取数组
      *
      * @param tag
+     * @param cls 元素类型
      * @param <T>
      * @return
      */
-    public static <T> List<T> getDataList(String tag) {
+    public static <T> List<T> getDataList(String tag, Class<T> cls) {
         // When nothing is stored under tag, this empty list is returned.
         List<T> datalist = new ArrayList<T>();
 
@@ -198,9 +200,8 @@ public class SharedPreferencesManager {
 
         Gson gson = new Gson();
 
-        // Parses the JSON array written by setDataList.
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // Parses the JSON array written by setDataList into elements of cls.
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, cls).getType());
 
         return datalist;
 
