@@ -109,6 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

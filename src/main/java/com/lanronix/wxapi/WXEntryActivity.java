@@ -98,6 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.e("fan12", "onFailure: ");
+                finish();
             }
 
             @Override
@@ -111,7 +112,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     token = object.getString("access_token");
                     openId = object.getString("openid");
                 } catch (JSONException e) {
+                    // an error reply (errcode, errmsg) carries no token
                     e.printStackTrace();
+                    finish();
+                    return;
                 }
 
                 getUserInfo(token, openId);
@@ -130,12 +134,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                finish();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                try {
+                    // an error reply (errcode, errmsg) is no profile
+                    new JSONObject(string).getString("openid");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    finish();
+                    return;
+                }
                 SharedPreferences sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("responseInfo", string);
