@@ -87,6 +87,13 @@ public abstract class AppTest {
         return new Gson().fromJson(json, CommentResult.class).getData();
     }
 
+    /** A loopback base URL where nothing listens: a request sent there fails. */
+    protected static String closedHost() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     protected <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent());
     }
@@ -98,13 +105,6 @@ public abstract class AppTest {
         c.setup();
         idle();
         return c.get();
-    }
-
-    /** A base URL on loopback where nothing listens: requests sent there fail. */
-    protected static String closedPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
-        }
     }
 
     protected void idle() {

@@ -107,7 +107,7 @@ public class CategoryAndSearchTest extends AppTest {
         SmartRefreshLayout[] layouts = {category.findViewById(R.id.catogary_refresh), results.findViewById(R.id.search_result_refresh)};
         for (int i = 0; i < 2; i++) {
             assertEquals(20, rows(lists[i]));
-            System.setProperty("lanronix.host", closedPort());
+            System.setProperty("lanronix.host", closedHost());
             assertTrue(layouts[i].autoLoadMore());
             idle();
             System.setProperty("lanronix.host", server.baseUrl());

@@ -2,6 +2,7 @@ package com.lanronix.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.flyco.dialog.widget.NormalDialog;
@@ -23,13 +24,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,14 +71,15 @@ public class MineScreensTest extends ScreenTest {
     }
 
     @Test
-    public void withoutItsOwnInfoTheMineTabDialsTheStoredServiceNumber() throws IOException {
+    public void withoutItsOwnInfoTheMineTabOpensNoInviteAndDialsTheStoredServiceNumber() throws IOException {
         loggedIn("13800000044");
         MainActivity main = launch(MainActivity.class);
         // the main screen has stored the service number; the mine tab's own request finds no server
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("lanronix.host", "http://127.0.0.1:" + closed.getLocalPort() + "/api/");
-        }
+        System.setProperty("lanronix.host", closedHost());
         click(main, R.id.message_layout);
+        assertEquals("获取我的信息失败", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.invite_friend);
+        assertNull(nextStarted(main));
         click(main, R.id.kefu_center);
         View call = dialogView(CallPhoneDialog2.class);
         assertEquals("400-800-1234", text(call, R.id.phone));
@@ -85,6 +87,17 @@ public class MineScreensTest extends ScreenTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
         assertEquals("tel:400-800-1234", nextStarted(main).getDataString());
+    }
+
+    @Test
+    public void aMineTabRecreatedByTheSystemTakesTheMainScreenAsItsListener() {
+        loggedIn("13800000045");
+        MainActivity main = launch(MainActivity.class);
+        Fragment mine = Fragment.instantiate(main, MineFragment.class.getName());
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content, mine).commitNow();
+        idle();
+        click(mine.getView(), R.id.vip_gift);
+        assertNotNull(shownTab(main, UpgradeFragment.class));
     }
 
     @Test
