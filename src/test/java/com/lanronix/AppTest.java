@@ -20,9 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
@@ -82,6 +88,22 @@ public abstract class AppTest {
                 .commitOrder(token, "张三", "13900000000", "北京市朝阳区建国路1号", "", "", "", "", "",
                         new Gson().toJson(Collections.singletonList(g))).toBlocking().first();
         return new Gson().fromJson(json, CommentResult.class).getData();
+    }
+
+    /** Runs the step with the app pointed at a closed loopback port, so the step's requests fail. */
+    protected <T> T offline(Supplier<T> step) {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            URI up = URI.create(server.baseUrl());
+            System.setProperty("lanronix.host", new URI(up.getScheme(), null, up.getHost(), closed.getLocalPort(),
+                    up.getPath(), null, null).toString());
+        } catch (IOException | URISyntaxException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            return step.get();
+        } finally {
+            System.setProperty("lanronix.host", server.baseUrl());
+        }
     }
 
     protected <T extends Activity> T launch(Class<T> cls) {

@@ -108,9 +108,8 @@ public class IncomeDetailActivity extends BaseMvpActivity<IncomeDetailPresenter>
         income_detail_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is incremented before the request and is not rolled back when
-                // the request fails. After a failed load-more, the next attempt asks for the
-                // following page.
+                // The page number is incremented before the request and rolled back when the
+                // request fails, so the next attempt asks for the same page again.
                 page++;
                 mvpPresenter.getIncomeDetail(IncomeDetailActivity.this,SharedPreferencesManager.getToken(),String.valueOf(page));
             }
@@ -138,6 +137,9 @@ public class IncomeDetailActivity extends BaseMvpActivity<IncomeDetailPresenter>
 
         }else {
             // A non-200 code leaves the current rows in place and only shows the server message.
+            if (page > 1){
+                page--;
+            }
             ToastUtils.showToast(incomeDetail.getMsg());
         }
     }
@@ -146,6 +148,9 @@ public class IncomeDetailActivity extends BaseMvpActivity<IncomeDetailPresenter>
     public void getIncomeDetailFailed() {
         income_detail_refresh.finishRefresh();
         income_detail_refresh.finishLoadMore();
+        if (page > 1){
+            page--;
+        }
     }
 
     /**

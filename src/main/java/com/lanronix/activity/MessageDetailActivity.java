@@ -127,7 +127,7 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the next reply is treated as an
-                // appended page.
+                // appended page; a failed request takes it back down.
                 page++;
                 mvpPresenter.getMessageList(MessageDetailActivity.this, SharedPreferencesManager.getToken(),String.valueOf(page),type);
             }
@@ -172,16 +172,22 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
             }
         }else{
             // A code other than 200 shows the server message and keeps the current list unchanged.
+            if(page > 1){
+                page--;
+            }
             ToastUtils.showToast(messageList.getMsg());
         }
     }
 
     @Override
     public void getMessageListFailed() {
-        // On failure only the indicators stop. The page number already advanced by load-more is
-        // not rolled back.
+        // On failure the indicators stop, and the page number advanced by load-more is rolled
+        // back so the next load asks for the same page.
         message_detail_refresh.finishLoadMore();
         message_detail_refresh.finishRefresh();
+        if(page > 1){
+            page--;
+        }
     }
 
     @Override

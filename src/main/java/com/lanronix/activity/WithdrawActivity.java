@@ -155,6 +155,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
                 }
                 break;
             case R.id.ali_withdraw:
+                if (withdrawWay != 2) {
+                    // details from another way are not sent as this one's
+                    card_bank = card_child_bank = card_number = card_account_name = null;
+                }
                 withdrawWay = 2;
                 ali_withdraw_icon.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.yaoqinghaoyou_selected));
                 card_withdraw_icon.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.yaoqinghaoyou_default));
@@ -169,6 +173,9 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
                 weixin_withdraw_icon.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.yaoqinghaoyou_selected));
                 break;
             case R.id.card_withdraw:
+                if (withdrawWay != 3) {
+                    card_bank = card_child_bank = card_number = card_account_name = null;
+                }
                 withdrawWay = 3;
                 ali_withdraw_icon.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.yaoqinghaoyou_default));
                 weixin_withdraw_icon.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.yaoqinghaoyou_default));
@@ -281,7 +288,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
             card_number = data.getStringExtra("card_number");
         }
         // Alipay result (request 103 with result 104) reuses the card_bank and card_child_bank
-        // fields; card_number and card_account_name keep whatever a card result set.
+        // fields; card_number and card_account_name stay cleared from when the Alipay row was
+        // chosen after another way.
         if (requestCode==103&&resultCode == 104){
             card_bank = data.getStringExtra("ali_account");
             card_child_bank = data.getStringExtra("real_name");

@@ -44,8 +44,8 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
     private WithdrawRecordAdapter adapter;
     private Gson gson = new Gson();
     /**
-     * 1-based page number; it resets to 1 on refresh or on a tab change and is incremented before
-     * each load-more request.
+     * 1-based page number; it resets to 1 on refresh or on a tab change, is incremented before
+     * each load-more request and goes back one when that request fails.
      */
     private int page = 1;
 
@@ -108,8 +108,8 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         withdraw_record_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back when the request
-                // fails, so a failed load-more skips that page on the next try.
+                // The page is advanced before the request and rolled back when the request fails,
+                // so the next try asks for the same page.
                 page++;
                 mvpPresenter.getWithdrawRecord(WithdrawRecordActivity.this, SharedPreferencesManager.getToken(), String.valueOf(page),String.valueOf(type));
             }
@@ -178,10 +178,10 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         withdraw_record_refresh.finishRefresh();
         withdrawRecord = gson.fromJson(response, WithdrawRecordBean.class);
         if (withdrawRecord.getCode() == 200) {
-            if (withdrawRecord.getData()!=null)
+            if (withdrawRecord.getData()!=null || page == 1)
             {
-                // Page 1 replaces the list contents; later pages append. The remaining arguments
-                // passed to setListData stay as given.
+                // Page 1 replaces the list contents, with no rows when there is no data; later
+                // pages append. The remaining arguments passed to setListData stay as given.
                 if (page == 1) {
                     CommonUtil.setListData(adapter, true, withdrawRecord.getData(), 0, 20, 9);
                 } else {
@@ -189,16 +189,22 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(withdrawRecord.getMsg());
         }
     }
 
     @Override
     public void getWithdrawRecordFailed() {
-        // On failure, only the refresh indicators are stopped; the list keeps its current items
-        // and no message is shown.
+        // On failure, the refresh indicators are stopped and a load-more's page is rolled back;
+        // the list keeps its current items and no message is shown.
         withdraw_record_refresh.finishLoadMore();
         withdraw_record_refresh.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 
     public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecordBean.DataBean, BaseViewHolder> {

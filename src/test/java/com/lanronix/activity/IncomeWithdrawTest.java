@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.lanronix.AppTest;
 import com.lanronix.R;
 import com.next.easytitlebar.view.EasyTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -135,7 +136,10 @@ public class IncomeWithdrawTest extends AppTest {
         assertEquals("0.00", text(first, R.id.income_detail_tuiguang));
 
         row(list, 19);
-        drag(activity.findViewById(R.id.income_detail_refresh), 600, 100);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.income_detail_refresh);
+        offline(refresh::autoLoadMore); // page 2 fails, and is asked for again
+        idle();
+        drag(refresh, 600, 100);
         assertEquals(21, list.getAdapter().getItemCount());
         String oldest = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 20 * day));
         assertEquals(oldest, text(row(list, 20), R.id.income_detail_time));
@@ -231,6 +235,39 @@ public class IncomeWithdrawTest extends AppTest {
         assertEquals("6216610000000001", w.card);
         assertEquals("李明", w.name);
         assertEquals(0, state.income(me).balance, 0);
+    }
+
+    @Test
+    public void aCardPayoutNeverCarriesTheAlipayDetails() throws IOException {
+        team();
+        WithdrawActivity activity = launch(WithdrawActivity.class, new Intent().putExtra("tx_money", "5.98"));
+        click(activity, R.id.card_withdraw);
+        shadowOf(activity).receiveResult(nextStarted(activity), 102, new Intent().putExtra("card_bank", "中国银行")
+                .putExtra("card_child_bank", "西湖支行").putExtra("card_account_name", "李明").putExtra("card_number", "6216610000000001"));
+        click(activity, R.id.ali_withdraw);
+        shadowOf(activity).receiveResult(nextStarted(activity), 104, new Intent().putExtra("ali_account", "li@example.com").putExtra("real_name", "李明"));
+        click(activity, R.id.card_withdraw); // and back out of the card screen
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_CANCELED, null);
+        type(activity, R.id.money_et, "1");
+        click(activity, R.id.withdraw);
+        assertEquals("请填写完整的银行卡信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(state.withdrawals(me).isEmpty());
+    }
+
+    @Test
+    public void withdrawRecordsAskAgainForAPageThatFailed() throws IOException {
+        team();
+        String token = state.login(me);
+        for (int i = 0; i < 21; i++) {
+            post("User/withdraw", "token", token, "money", "0.1", "type", "1");
+        }
+        WithdrawRecordActivity activity = launch(WithdrawRecordActivity.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.withdraw_record_refresh);
+        offline(refresh::autoLoadMore);
+        idle();
+        refresh.autoLoadMore();
+        idle();
+        assertEquals(21, ((RecyclerView) activity.findViewById(R.id.withdraw_record_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.lanronix.AppTest;
 import com.lanronix.R;
 import com.lanronix.base.CommonAclient;
 import com.lanronix.util.SharedPreferencesManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +75,23 @@ public class MessageScreensTest extends AppTest {
         for (int num : NUMS) {
             assertEquals("", text(again, num));
         }
+    }
+
+    @Test
+    public void aPageOfMessagesThatFailedIsAskedForAgain() {
+        State.User user = loggedIn("13800000001");
+        for (int i = 10; i < 31; i++) {
+            state.addUser("139000000" + i, "会员" + i, user);
+        }
+        MessageDetailActivity detail = launch(MessageDetailActivity.class, new Intent().putExtra("type", "2"));
+        RecyclerView list = detail.findViewById(R.id.message_detail_list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = detail.findViewById(R.id.message_detail_refresh);
+        offline(refresh::autoLoadMore);
+        idle();
+        refresh.autoLoadMore();
+        idle();
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test
