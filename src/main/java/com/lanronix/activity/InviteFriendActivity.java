@@ -124,8 +124,8 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
                 break;
             case R.id.share_poster:
                 int select = -1;
-                for (int i = 0; i < posterBean.getData().getList().size(); i++) {
-                    if (posterBean.getData().getList().get(i).isSelect()){
+                for (int i = 0; i < posterAdapter.getData().size(); i++) {
+                    if (posterAdapter.getData().get(i).isSelect()){
                         select = i;
                     }
                 }
@@ -133,7 +133,15 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
                     ToastUtils.showToast("请选择一张海报");
                     return;
                 }
-                save((FrameLayout) posterAdapter.getViewByPosition(poster_list,select,R.id.poster_layout),select);
+                // the chosen poster may be scrolled out of view: it is brought back and saved once laid out
+                final int position = select;
+                poster_list.scrollToPosition(select);
+                poster_list.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        save((FrameLayout) posterAdapter.getViewByPosition(poster_list,position,R.id.poster_layout),position);
+                    }
+                });
 
                 break;
         }
@@ -181,6 +189,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
             file.createNewFile();
         } catch (IOException e3) {
             Log.e("save", "在保存图片时出错");
+            Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
             return;
         }
         FileOutputStream mFileOutputStream = null;
@@ -188,6 +197,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
             mFileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
         }
         if (mFileOutputStream != null) {
             mBitmap.compress(Bitmap.CompressFormat.PNG, 75, mFileOutputStream);

@@ -260,9 +260,12 @@ public class MineVipActivity extends BaseMvpActivity<MyVipPresenter> implements 
                 myVipPopupWindow.showAsDropDown(view, -dip2px(90), 0);
                 break;
             case R.id.look_over_invite_people:
+                // myVipBean holds no data until the first successful response; a tap before then
+                // does nothing.
+                if (myVipBean == null || myVipBean.getData() == null) {
+                    break;
+                }
                 dialog.show();
-                // myVipBean is null until the first successful response, so tapping here before
-                // that point throws.
                 dialog.setData(myVipBean.getData().getP_nickname(),myVipBean.getData().getP_avatar(),myVipBean.getData().getP_mobile());
                 break;
         }

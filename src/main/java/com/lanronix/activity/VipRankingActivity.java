@@ -84,8 +84,8 @@ public class VipRankingActivity extends BaseMvpActivity<VipRankingPresenter> imp
     private List<VipRankingBean.DataBean> ordinary = new ArrayList<>();
 
     /**
-     * Stays null until the first successful parse. Picking popup option 0 before then dereferences
-     * null.
+     * Stays null until the first successful parse. Picking popup option 0 before then shows an
+     * empty list, as options 1 and 2 do.
      */
     private VipRankingBean vipRanking;
     private Gson gson = new Gson();
@@ -146,7 +146,7 @@ public class VipRankingActivity extends BaseMvpActivity<VipRankingPresenter> imp
                 if (position==0){
                     // Uses the same call as a fresh load, with the arguments 0, 20, 1, so a
                     // filtered list replaces the adapter content instead of being appended.
-                    CommonUtil.setListData(vipRankingAdapter, true, vipRanking.getData(),  0,  20, 1);
+                    CommonUtil.setListData(vipRankingAdapter, true, vipRanking == null ? null : vipRanking.getData(),  0,  20, 1);
                 }else if (position==1){
                     CommonUtil.setListData(vipRankingAdapter, true, exclusive,  0,  20, 1);
                 }else if (position==2){

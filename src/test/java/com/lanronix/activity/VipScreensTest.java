@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lanronix.AppTest;
 import com.lanronix.R;
+import com.lanronix.customview.LookInviteUserDialog;
 import com.lanronix.customview.ShareDialog;
 
 import org.junit.Test;
@@ -196,7 +197,7 @@ public class VipScreensTest extends AppTest {
         State.User me = loggedIn("13800000001");
         InviteFriendActivity activity = launch(InviteFriendActivity.class, new Intent().putExtra("code", me.code));
         assertEquals(String.valueOf(me.code), text(activity.getWindow().getDecorView(), R.id.mine_invite_code));
-        assertEquals(3, rows(activity, R.id.poster_list, R.id.poster_code).size());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.poster_list)).getAdapter().getItemCount());
         assertEquals("邀请ID：" + me.code, rows(activity, R.id.poster_list, R.id.poster_code).get(0));
 
         click(activity, R.id.share_poster);
@@ -209,6 +210,32 @@ public class VipScreensTest extends AppTest {
         assertTrue(saved.length() > 0);
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        row(activity, R.id.poster_list, 0).findViewById(R.id.poster_select).performClick();
+        RecyclerView posters = activity.findViewById(R.id.poster_list);
+        posters.scrollBy(1000, 0); // the chosen poster leaves the view
+        idle();
+        assertEquals(null, posters.findViewHolderForLayoutPosition(0));
+        click(activity, R.id.share_poster);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "tempImages/poster_0.png").length() > 0);
+    }
+
+    @Test
+    public void tapsBeforeTheFirstReplyAreHarmless() {
+        loggedIn("13800000001");
+        InviteFriendActivity invite = offline(() -> launch(InviteFriendActivity.class));
+        click(invite, R.id.share_poster);
+        assertEquals("请选择一张海报", ShadowToast.getTextOfLatestToast());
+
+        MineVipActivity vip = offline(() -> launch(MineVipActivity.class));
+        click(vip, R.id.look_over_invite_people);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LookInviteUserDialog);
+
+        VipRankingActivity ranking = offline(() -> launch(VipRankingActivity.class));
+        click(ranking, R.id.filter); // popup: all members
+        pick(R.id.pop_ll01);
+        assertEquals(List.of("暂无搜索结果"), rows(ranking, R.id.vip_ranking_list, R.id.empty_view_text));
     }
 
     @Test
