@@ -147,8 +147,10 @@ public class ChooseLoginActivity extends BaseMvpActivity<WechatLoginPresenter> i
     @Override
     protected void onStart() {
         super.onStart();
-        mFinsh = new FinshReceiver();
-        registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        if (mFinsh == null) {
+            mFinsh = new FinshReceiver();
+            registerReceiver(mFinsh, new IntentFilter("finishActivity"));
+        }
     }
 
     @Override

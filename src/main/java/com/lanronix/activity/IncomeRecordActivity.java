@@ -161,11 +161,12 @@ public class IncomeRecordActivity extends BaseMvpActivity<IncomeRecordPresenter>
                     Intent intent = new Intent();
                     intent.setClass(mContext, WithdrawActivity.class);
                     // incomeRecord is null until the first successful response. The catch turns a
-                    // tap before then into a logged no-op, and nothing is launched.
+                    // tap before then into a message, and nothing is launched.
                     intent.putExtra("tx_money",incomeRecord.getData().getAll_tx_money());
                     startActivity(intent);
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showToast("获取收益失败");
                 }
 
                 break;

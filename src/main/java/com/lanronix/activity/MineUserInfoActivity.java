@@ -219,8 +219,8 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
     };
 
     /**
-     * One Intent object is shared across these clicks, so extras from one click stay on it. For
-     * example, "type" set by a protocol link is still present when About Us is opened.
+     * One Intent object is shared across the protocol clicks, each setting its own "type" and
+     * "title". About Us starts from a fresh Intent, so a protocol's extras do not reach it.
      */
     @OnClick({R.id.loginout,R.id.about_us,R.id.city_tv,R.id.gender_layout,R.id.privacy_protocol,R.id.user_protocol})
     @Nullable

@@ -114,8 +114,8 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
             TextView newbie_tutorial_name = (TextView) helper.itemView.findViewById(R.id.newbie_tutorial_name);
             JCVideoPlayerStandard newbie_tutorial_video= (JCVideoPlayerStandard) helper.itemView.findViewById(R.id.newbie_tutorial_video);
             newbie_tutorial_name.setText(item.getTitle());
-            // The content field holds the video URL; items without one keep the title only, with
-            // no cover and no player set up.
+            // The content field holds the video URL; items without one show the title with the
+            // placeholder cover and a player with no video, whatever the recycled row showed.
             String pictureUrl=item.getContent();
             if (pictureUrl!=null){
                 // Playback uses the proxy URL from BaseApplication, while the thumbnail is loaded
@@ -123,6 +123,9 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
                 String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(pictureUrl);
                 ImageLoader.defaultWith(mContext, pictureUrl, newbie_tutorial_video.thumbImageView);
                 newbie_tutorial_video.setUp(proxyUrl, 0, "");
+            }else {
+                ImageLoader.defaultWith(mContext, null, newbie_tutorial_video.thumbImageView);
+                newbie_tutorial_video.setUp("", 0, "");
             }
         }
     }
