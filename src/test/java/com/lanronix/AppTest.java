@@ -26,6 +26,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
@@ -91,6 +92,18 @@ public abstract class AppTest {
     protected static String closedHost() throws IOException {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Runs the step with the app pointed at a closed loopback port, so the step's requests fail. */
+    protected <T> T offline(Supplier<T> step) {
+        try {
+            System.setProperty("lanronix.host", closedHost());
+            return step.get();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("lanronix.host", server.baseUrl());
         }
     }
 

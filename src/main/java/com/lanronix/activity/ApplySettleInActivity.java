@@ -212,7 +212,7 @@ public class ApplySettleInActivity extends BaseMvpActivity {
 
         if (requestCode == REQUEST_CALL_PERMISSION) {
 
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 callPhoneDialog.show(); //显示拨号dialog
 

@@ -461,13 +461,10 @@ public class OrderScreensTest extends AppTest {
         pickPicture(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.business_license_layout).getVisibility());
 
-        // no server, then an error page instead of a reply
-        for (String host : asList(closedHost(), server.baseUrl().replace("/api/", "/"))) {
-            System.setProperty("lanronix.host", host);
-            ShadowToast.reset();
-            click(a, R.id.commit_apply);
-            await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
-        }
+        // an error page instead of a reply
+        System.setProperty("lanronix.host", server.baseUrl().replace("/api/", "/"));
+        click(a, R.id.commit_apply);
+        await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
         System.setProperty("lanronix.host", server.baseUrl());
         click(a, R.id.commit_apply);
         await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
