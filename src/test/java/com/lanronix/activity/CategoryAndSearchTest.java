@@ -99,7 +99,7 @@ public class CategoryAndSearchTest extends AppTest {
     }
 
     @Test
-    public void aFailedLoadMoreEndsItsSpinnerAndAsksForTheSamePageAgain() throws Exception {
+    public void aFailedLoadMoreEndsItsSpinnerAndAsksForTheSamePageAgain() {
         state.repeatProduct(5, 24); // 手工红糖麻花: 26 in category 3, 25 found by 麻花
         CatogoryListActivity category = launch(CatogoryListActivity.class, new Intent().putExtra("catoId", 3));
         HomepageSearchResultActivity results = launch(HomepageSearchResultActivity.class, new Intent().putExtra("content", "麻花"));
@@ -107,10 +107,8 @@ public class CategoryAndSearchTest extends AppTest {
         SmartRefreshLayout[] layouts = {category.findViewById(R.id.catogary_refresh), results.findViewById(R.id.search_result_refresh)};
         for (int i = 0; i < 2; i++) {
             assertEquals(20, rows(lists[i]));
-            System.setProperty("lanronix.host", closedHost());
-            assertTrue(layouts[i].autoLoadMore());
+            assertTrue(offline(layouts[i]::autoLoadMore));
             idle();
-            System.setProperty("lanronix.host", server.baseUrl());
             assertTrue(layouts[i].autoLoadMore());
             idle();
         }

@@ -56,14 +56,7 @@ public class MineScreensTest extends ScreenTest {
         Intent orders = nextStarted(main);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("type", 0));
-        click(main, R.id.kefu_center);
-        View call = dialogView(CallPhoneDialog2.class);
-        assertEquals("400-800-1234", text(call, R.id.phone));
-        click(call, R.id.call_phone_comfire);
-        // the call permission is asked for through the main screen
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
-        Intent dial = nextStarted(main);
+        Intent dial = callSupport(main);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
         click(main, R.id.vip_gift);
@@ -80,13 +73,19 @@ public class MineScreensTest extends ScreenTest {
         assertEquals("获取我的信息失败", ShadowToast.getTextOfLatestToast());
         click(main, R.id.invite_friend);
         assertNull(nextStarted(main));
+        assertEquals("tel:400-800-1234", callSupport(main).getDataString());
+    }
+
+    /** Taps the support center, checks the shown number, confirms and grants the call; returns the dial. */
+    private Intent callSupport(MainActivity main) {
         click(main, R.id.kefu_center);
         View call = dialogView(CallPhoneDialog2.class);
         assertEquals("400-800-1234", text(call, R.id.phone));
         click(call, R.id.call_phone_comfire);
+        // the call permission is asked for through the main screen
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
-        assertEquals("tel:400-800-1234", nextStarted(main).getDataString());
+        return nextStarted(main);
     }
 
     @Test

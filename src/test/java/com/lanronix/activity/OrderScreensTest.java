@@ -201,7 +201,7 @@ public class OrderScreensTest extends AppTest {
     }
 
     @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
         loggedIn("13800000017");
         String oldest = null;
         for (int i = 0; i < 21; i++) {
@@ -213,11 +213,9 @@ public class OrderScreensTest extends AppTest {
         MyOrderActivity a = launch(MyOrderActivity.class, new Intent().putExtra("type", 4));
         assertEquals(20, list(a).getAdapter().getItemCount());
         SmartRefreshLayout refresh = a.findViewById(R.id.order_smartRefresh);
-        System.setProperty("lanronix.host", closedHost());
-        refresh.autoLoadMore();
+        offline(refresh::autoLoadMore);
         idle();
         assertEquals("获取订单列表失败", ShadowToast.getTextOfLatestToast());
-        System.setProperty("lanronix.host", server.baseUrl());
         refresh.autoLoadMore();
         assertEquals(21, list(a).getAdapter().getItemCount());
         assertEquals(oldest, ((WaitReceiveFragment.OrderAdapter) list(a).getAdapter()).getData().get(20).getOrder_sn());
