@@ -17,8 +17,8 @@ public class LoginPresenter extends BasePresenter<LoginVew> {
 
     //登录用的两个参数
 
-    public void login(Context context, String account, String password) {
-        addSubscription(CommonAclient.getApiService(context, false).login(account, password),
+    public void login(Context context, String mobile, String code) {
+        addSubscription(CommonAclient.getApiService(context, false).login(mobile, code),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {
@@ -32,9 +32,9 @@ public class LoginPresenter extends BasePresenter<LoginVew> {
     }
 
     //注册用的9个参数
-    public void register(Context content,String phone,String sms_code,String user_psd,String sex,String birthday,String address,String email,String birth_adress,String nick_name) {
-        addSubscription(CommonAclient.getApiService(content, false).register(phone,sms_code,user_psd,sex,birthday,address,email,birth_adress,nick_name),
-                new SubscriberCallBack<String>(content, true) {
+    public void register(Context context,String mobile,String code,String avatar,String nickname,String sex,String country,String province,String city,String openid) {
+        addSubscription(CommonAclient.getApiService(context, false).register(mobile,code,avatar,nickname,sex,country,province,city,openid),
+                new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {
                         mvpView.registerSuccess(result);
@@ -48,9 +48,9 @@ public class LoginPresenter extends BasePresenter<LoginVew> {
     }
 
     //发送验证码(默认全传false)
-    public void sendCode(Context content,String phoneOrEmail) {
-        addSubscription(CommonAclient.getApiService(content, false).sendCode(phoneOrEmail),
-                new SubscriberCallBack<String>(content, false) {
+    public void sendCode(Context context,String phoneOrEmail) {
+        addSubscription(CommonAclient.getApiService(context, false).sendCode(phoneOrEmail),
+                new SubscriberCallBack<String>(context, false) {
                     @Override
                     protected void onSuccess(String result) {
                         mvpView.getCode(result);
