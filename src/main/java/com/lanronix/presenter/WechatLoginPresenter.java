@@ -8,7 +8,7 @@ import com.lanronix.base.SubscriberCallBack;
 import com.lanronix.view.WechatLoginVew;
 
 /**
- * Presenter that logs in on the server with the WeChat openid and unionid.
+ * Presenter that logs in on the server with the WeChat openid and avatar.
  */
 public class WechatLoginPresenter extends BasePresenter<WechatLoginVew> {
     public WechatLoginPresenter(WechatLoginVew mvpView) {
@@ -19,8 +19,8 @@ public class WechatLoginPresenter extends BasePresenter<WechatLoginVew> {
      * The responseInfo value is not sent; it is kept and handed back to the view with the server
      * reply.
      */
-    public void wxLogin(final Context context, String openid, String unionid, final String responseInfo) {
-        addSubscription(CommonAclient.getApiService(context, false).wxLogin(openid,unionid), new SubscriberCallBack<String>(context, true) {
+    public void wxLogin(final Context context, String openid, String avatar, final String responseInfo) {
+        addSubscription(CommonAclient.getApiService(context, false).wxLogin(openid,avatar), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.wechatLoginSuccess(string,responseInfo);

@@ -1,7 +1,7 @@
 package com.lanronix.view;
 
 public interface WechatLoginVew {
-    void wechatLoginSuccess(String openId, String unionId);
+    void wechatLoginSuccess(String data, String responseInfo);
 
     void wechatLoginFailed();
 }
