@@ -17,8 +17,8 @@ public class CatogroyListPresenter extends BasePresenter<CatogroyListVew> {
 
 
     //分类的表格
-    public void getCatogroyList(Context context,String category_1,String token,String lowest,String highest,String category_2,String category_3) {
-        addSubscription(CommonAclient.getApiService(context, false).getHomepageBottom(category_1,token,lowest,highest,category_2,category_3),
+    public void getCatogroyList(Context context,String token,String page,String type,String keyword,String pid,String order) {
+        addSubscription(CommonAclient.getApiService(context, false).getHomepageBottom(token,page,type,keyword,pid,order),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {
@@ -32,8 +32,8 @@ public class CatogroyListPresenter extends BasePresenter<CatogroyListVew> {
     }
 
     //获取广告
-    public void getCatoBanner(Context context, String category_1,String number_id) {
-        addSubscription(CommonAclient.getApiService(context, false).getCatoBanner(category_1,number_id),
+    public void getCatoBanner(Context context, String token,String type) {
+        addSubscription(CommonAclient.getApiService(context, false).getCatoBanner(token,type),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

@@ -17,8 +17,8 @@ public class CommodityDetailPresenter extends BasePresenter<CommodityDetailView>
 
 
     //获取商品详情
-    public void getCommodityDetail(Context context,String category,String id) {
-        addSubscription(CommonAclient.getApiService(context, false).getCommodityDetail(category,id),
+    public void getCommodityDetail(Context context,String token,String id) {
+        addSubscription(CommonAclient.getApiService(context, false).getCommodityDetail(token,id),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {
@@ -32,8 +32,8 @@ public class CommodityDetailPresenter extends BasePresenter<CommodityDetailView>
     }
 
     //加入购物车
-    public void addShoppingCar(Context context,String category,String token,String id,String nums,String limit) {
-        addSubscription(CommonAclient.getApiService(context, false).addShoppingCar(category,token,id,nums,limit),
+    public void addShoppingCar(Context context,String token,String gid,String sid,String num,String shuxing) {
+        addSubscription(CommonAclient.getApiService(context, false).addShoppingCar(token,gid,sid,num,shuxing),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

@@ -33,8 +33,8 @@ public class HomepagePresenter extends BasePresenter<HomepageVew> {
     }
 
     //获取首页表格
-    public void getHomepageBottom(Context context,String category_1,String token,String lowest,String highest,String category_2,String category_3) {
-        addSubscription(CommonAclient.getApiService(context, false).getHomepageBottom(category_1,token,lowest,highest,category_2,category_3),
+    public void getHomepageBottom(Context context,String token,String page,String type,String keyword,String pid,String order) {
+        addSubscription(CommonAclient.getApiService(context, false).getHomepageBottom(token,page,type,keyword,pid,order),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

@@ -32,8 +32,8 @@ public class MinePresenter extends BasePresenter<MineVew> {
                 });
     }
     //获取banner
-    public void getCatoBanner(Context context, String category_1,String number_id) {
-        addSubscription(CommonAclient.getApiService(context, false).getCatoBanner(category_1,number_id),
+    public void getCatoBanner(Context context, String token,String type) {
+        addSubscription(CommonAclient.getApiService(context, false).getCatoBanner(token,type),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {
