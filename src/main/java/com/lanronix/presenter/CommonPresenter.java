@@ -18,8 +18,8 @@ public class CommonPresenter extends BasePresenter<CommonView> {
 
 
     //获取账户余额，佣金，可提金额
-    public void getCommon(Context context, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).common(token),
+    public void getCommon(Context context, String id) {
+        addSubscription(CommonAclient.getApiService(context, false).common(id),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

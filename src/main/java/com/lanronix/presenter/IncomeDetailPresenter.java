@@ -17,10 +17,10 @@ public class IncomeDetailPresenter extends BasePresenter<IncomeDetailView> {
 
 
     /**
-     * The guid picks the record, and the token identifies the user.
+     * The page picks which page of records comes back, and the token identifies the user.
      */
-    public void getIncomeDetail(Context context, String token, String guid) {
-        addSubscription(CommonAclient.getApiService(context, false).getIncomeDetail(token,guid),
+    public void getIncomeDetail(Context context, String token, String page) {
+        addSubscription(CommonAclient.getApiService(context, false).getIncomeDetail(token,page),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

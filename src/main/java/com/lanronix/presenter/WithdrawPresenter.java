@@ -16,11 +16,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     }
 
     /**
-     * No token is sent here; the user id and bank details go as plain strings, with the amount not
-     * checked.
+     * The token, amount and bank details go as plain strings, with the amount not checked.
      */
-    public void withdraw(Context context, String types, String userID, String amount, String bank, String bank_name, String bank_no, String bank_phone) {
-        addSubscription(CommonAclient.getApiService(context, false).withdraw(types, userID, amount, bank, bank_name, bank_no, bank_phone), new SubscriberCallBack<String>(context, true) {
+    public void withdraw(Context context, String token, String money, String type, String open_bank, String branch_bank, String card, String name) {
+        addSubscription(CommonAclient.getApiService(context, false).withdraw(token, money, type, open_bank, branch_bank, card, name), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.withdrawSuccess(string);
@@ -34,11 +33,11 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
     }
 
     /**
-     * Loads data for the withdraw screen by user id; results go to getRequestSuccess and
+     * Loads data for the withdraw screen by id; results go to getRequestSuccess and
      * getRequestFailed.
      */
-    public void getCommon(Context context, String userID) {
-        addSubscription(CommonAclient.getApiService(context, false).common(userID), new SubscriberCallBack<String>(context, true) {
+    public void getCommon(Context context, String id) {
+        addSubscription(CommonAclient.getApiService(context, false).common(id), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getRequestSuccess(string);

@@ -15,10 +15,10 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordVew> {
         super(mvpView);
     }
 
-    public void getWithdrawRecord(Context context, String type, String userID, String page) {
-        // Argument order is type, user id, page; the page is passed as a string formatted by the
+    public void getWithdrawRecord(Context context, String token, String page, String type) {
+        // Argument order is token, page, type; the page is passed as a string formatted by the
         // caller.
-        addSubscription(CommonAclient.getApiService(context, false).getWithdrawRecord(type, userID, page), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).getWithdrawRecord(token, page, type), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getWithdrawRecordSuccess(string);
