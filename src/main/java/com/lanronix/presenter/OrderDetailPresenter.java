@@ -15,10 +15,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailVew> {
         super(mvpView);
     }
 
-    public void orderDetail(Context context, String orderId, String token) {
-        // Parameter order here is order id first, then token, unlike orderList, which takes the
-        // token first.
-        addSubscription(CommonAclient.getApiService(context, false).orderDetail(orderId, token), new SubscriberCallBack<String>(context, true) {
+    public void orderDetail(Context context, String token, String orderId) {
+        addSubscription(CommonAclient.getApiService(context, false).orderDetail(token, orderId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getOrderDetailSuccess(string);
@@ -35,8 +33,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailVew> {
      * After a successful delete the view gets the raw response and decides whether to leave the
      * screen.
      */
-    public void deleteOrder(Context context, String orderId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).deleteOrder(orderId, token), new SubscriberCallBack<String>(context, true) {
+    public void deleteOrder(Context context, String token, String orderId) {
+        addSubscription(CommonAclient.getApiService(context, false).deleteOrder(token, orderId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.deleteOrderSuccess(string);
@@ -53,8 +51,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailVew> {
      * Issues the same remindSend request as OrderListPresenter, with results going to the detail
      * view.
      */
-    public void remindSend(Context context, String orderId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).remindSend(orderId, token), new SubscriberCallBack<String>(context, true) {
+    public void remindSend(Context context, String token, String orderId) {
+        addSubscription(CommonAclient.getApiService(context, false).remindSend(token, orderId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.remindSendSuccess(string);
@@ -71,8 +69,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailVew> {
      * Confirms receipt of the order; success and failure go to the view's comfireReceive
      * callbacks.
      */
-    public void comfireReceived(Context context, String orderId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireReceived(orderId, token), new SubscriberCallBack<String>(context, true) {
+    public void comfireReceived(Context context, String token, String orderId) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireReceived(token, orderId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.comfireReceiveSuccess(string);
@@ -88,8 +86,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailVew> {
     /**
      * Only this presenter issues cancelRefund; the list screen has no such action.
      */
-    public void cancelRefund(Context context, String orderId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).cancelRefund(orderId, token), new SubscriberCallBack<String>(context, true) {
+    public void cancelRefund(Context context, String token, String orderId) {
+        addSubscription(CommonAclient.getApiService(context, false).cancelRefund(token, orderId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.cancelRefundSuccess(string);

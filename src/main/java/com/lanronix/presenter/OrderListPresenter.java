@@ -18,11 +18,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     }
 
     /**
-     * The argument order is token, user id, status, page, and that is the order orderList expects.
+     * The argument order is token, status, back, page, and that is the order orderList expects.
      */
-    public void getOrderList(Context context, String token, String userID, String status, String page) {
+    public void getOrderList(Context context, String token, String status, String back, String page) {
         // Status and page are sent as strings, so the caller formats the page number itself.
-        addSubscription(CommonAclient.getApiService(context, false).orderList(token, userID, status, page), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).orderList(token, status, back, page), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getOrderListSuccess(string);
@@ -39,8 +39,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * Same request as the detail screen; after success the view gets the raw response and decides
      * any refresh.
      */
-    public void comfireReceived(Context context, String order_id, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).comfireReceived(order_id, token), new SubscriberCallBack<String>(context, true) {
+    public void comfireReceived(Context context, String token, String order_id) {
+        addSubscription(CommonAclient.getApiService(context, false).comfireReceived(token, order_id), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.comfireReceiveSuccess(string);
@@ -56,8 +56,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     /**
      * Deletes an order from the list; failure reaches the view only as a call with no details.
      */
-    public void deleteOrder(Context context, String order_id, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).deleteOrder(order_id, token), new SubscriberCallBack<String>(context, true) {
+    public void deleteOrder(Context context, String token, String order_id) {
+        addSubscription(CommonAclient.getApiService(context, false).deleteOrder(token, order_id), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.deleteOrderSuccess(string);
@@ -73,8 +73,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     /**
      * Asks for shipment of an order; the response string goes to the view unparsed.
      */
-    public void remindSend(Context context, String order_id, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).remindSend(order_id, token), new SubscriberCallBack<String>(context, true) {
+    public void remindSend(Context context, String token, String order_id) {
+        addSubscription(CommonAclient.getApiService(context, false).remindSend(token, order_id), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.remindSendSuccess(string);

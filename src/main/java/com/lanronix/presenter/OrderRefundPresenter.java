@@ -15,10 +15,10 @@ public class OrderRefundPresenter extends BasePresenter<OrderRefundView> {
         super(mvpView);
     }
 
-    public void getOrderRefund(Context context, String token, String userID, String status, String page) {
-        // Refund orders are selected only by the status value the caller passes, since the request
+    public void getOrderRefund(Context context, String token, String status, String back, String page) {
+        // Refund orders are selected only by the back value the caller passes, since the request
         // is the same as the order list.
-        addSubscription(CommonAclient.getApiService(context, false).orderList(token, userID, status, page), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).orderList(token, status, back, page), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getOrderRefundSuccess(string);
