@@ -17,10 +17,10 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
 
 
     /**
-     * flag and message_type go through unchanged to select the list.
+     * page and type go through unchanged to select the list.
      */
-    public void getMessageList(Context context,String token,String flag,String message_type) {
-        addSubscription(CommonAclient.getApiService(context, false).getMessageList(token,flag,message_type),
+    public void getMessageList(Context context,String token,String page,String type) {
+        addSubscription(CommonAclient.getApiService(context, false).getMessageList(token,page,type),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

@@ -17,10 +17,10 @@ public class MyCouponPresenter extends BasePresenter<MineCouponVew> {
 
 
     /**
-     * typeForUrl and page are passed as strings; this method does no paging math or bounds check.
+     * price and type are passed as strings; this method does no math or bounds check.
      */
-    public void myCouponList(Context context,String token,String typeForUrl,String page) {
-        addSubscription(CommonAclient.getApiService(context, false).myCouponList(token,typeForUrl,page),
+    public void myCouponList(Context context,String token,String price,String type) {
+        addSubscription(CommonAclient.getApiService(context, false).myCouponList(token,price,type),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

@@ -16,10 +16,10 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteVew> {
         super(mvpView);
     }
 
-    public void getMyFavotite(Context context, String userId, String token) {
+    public void getMyFavotite(Context context, String token, String page) {
         // The raw response string is handed to the view unparsed, so the view decides what success
         // means in the body.
-        addSubscription(CommonAclient.getApiService(context, false).getMyFavotite(userId, token), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyFavotite(token, page), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getMyFavoriteSuccess(string);
@@ -35,8 +35,8 @@ public class MyFavoritePresenter extends BasePresenter<MyFavoriteVew> {
     /**
      * Takes a goods id, not a favourite id, so callers pass the id of the item itself.
      */
-    public void cancelFavotite(Context context, String goodsId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).cancelFavotite(goodsId, token), new SubscriberCallBack<String>(context, true) {
+    public void cancelFavotite(Context context, String token, String goodsId) {
+        addSubscription(CommonAclient.getApiService(context, false).cancelFavotite(token, goodsId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.cancelFavoriteSuccess(string);

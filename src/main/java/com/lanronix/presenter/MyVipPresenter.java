@@ -8,15 +8,15 @@ import com.lanronix.base.SubscriberCallBack;
 import com.lanronix.view.MyVipVew;
 
 /**
- * Presenter for the VIP screens; both calls send the same user id and token pair.
+ * Presenter for the VIP screens; both calls send the token first.
  */
 public class MyVipPresenter extends BasePresenter<MyVipVew> {
     public MyVipPresenter(MyVipVew mvpView) {
         super(mvpView);
     }
 
-    public void getMyVip(Context context, String userId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).getMyVip(userId, token), new SubscriberCallBack<String>(context, true) {
+    public void getMyVip(Context context, String token, String type) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyVip(token, type), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getMyVipSuccess(string);
@@ -33,8 +33,8 @@ public class MyVipPresenter extends BasePresenter<MyVipVew> {
      * The same request is also issued by MyVipSearchPresenter, so a change to its parameters
      * affects both screens.
      */
-    public void getMyVipUserDetail(Context context, String userId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).getMyVipUserDetail(userId, token), new SubscriberCallBack<String>(context, true) {
+    public void getMyVipUserDetail(Context context, String token, String userId) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyVipUserDetail(token, userId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getMyVipUserDetailSuccess(string);

@@ -16,11 +16,11 @@ public class MyVipSearchPresenter extends BasePresenter<MyVipSearchView> {
     }
 
     /**
-     * The mobile string is sent as given; any trimming or format check has to happen before this
+     * The keyword is sent as given; any trimming or format check has to happen before this
      * call.
      */
-    public void myVipSearch(Context context, String mobile, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).myVipSearch(mobile, token), new SubscriberCallBack<String>(context, true) {
+    public void myVipSearch(Context context, String token, String keyword) {
+        addSubscription(CommonAclient.getApiService(context, false).myVipSearch(token, keyword), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.myVipSearchSuccess(string);
@@ -36,8 +36,8 @@ public class MyVipSearchPresenter extends BasePresenter<MyVipSearchView> {
     /**
      * Mirrors MyVipPresenter.getMyVipUserDetail but reports to the search view's own callbacks.
      */
-    public void getMyVipUserDetail(Context context, String userId, String token) {
-        addSubscription(CommonAclient.getApiService(context, false).getMyVipUserDetail(userId, token), new SubscriberCallBack<String>(context, true) {
+    public void getMyVipUserDetail(Context context, String token, String userId) {
+        addSubscription(CommonAclient.getApiService(context, false).getMyVipUserDetail(token, userId), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getMyVipUserDetailSuccess(string);

@@ -15,9 +15,9 @@ public class VipRankingPresenter extends BasePresenter<VipRankingView> {
         super(mvpView);
     }
 
-    public void getVipRanking(Context context, String userId, String token) {
-        // Sends the user id and token; the raw ranking string goes to the view unparsed.
-        addSubscription(CommonAclient.getApiService(context, false).getVipRanking(userId, token), new SubscriberCallBack<String>(context, true) {
+    public void getVipRanking(Context context, String token, String type) {
+        // Sends the token and type; the raw ranking string goes to the view unparsed.
+        addSubscription(CommonAclient.getApiService(context, false).getVipRanking(token, type), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.getVipRankingSuccess(string);
