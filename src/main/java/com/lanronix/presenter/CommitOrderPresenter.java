@@ -36,8 +36,8 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderView> {
     }
 
     //提交订单
-    public void commitOrder(Context context,String token,String item_id,String item_name,String item_pic,String item_price,String ship_type,String address_id,String category_besic,String category_special_besic,String user_bonus) {
-        addSubscription(CommonAclient.getApiService(context, false).commitOrder(token,item_id,item_name,item_pic,item_price,ship_type,address_id,category_besic,category_special_besic,user_bonus),
+    public void commitOrder(Context context,String token,String name,String tel,String address,String price_y,String price,String vid,String remark,String post_remark,String goods) {
+        addSubscription(CommonAclient.getApiService(context, false).commitOrder(token,name,tel,address,price_y,price,vid,remark,post_remark,goods),
                 new SubscriberCallBack<String>(context, true) {
                     @Override
                     protected void onSuccess(String result) {

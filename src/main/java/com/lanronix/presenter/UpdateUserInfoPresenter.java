@@ -15,10 +15,10 @@ public class UpdateUserInfoPresenter extends BasePresenter<MineUserInfoVew> {
         super(mvpView);
     }
 
-    public void updateUserInfo(Context context, String id, String token, String nickname, String mobile, String headimgurl) {
-        // Nickname, mobile and avatar URL are all sent together, so the caller fills in the
+    public void updateUserInfo(Context context, String token, String sex, String province, String city, String mobile) {
+        // Sex, province, city and mobile are all sent together, so the caller fills in the
         // unchanged values too.
-        addSubscription(CommonAclient.getApiService(context, false).updateUserInfo(id, token, nickname, mobile, headimgurl), new SubscriberCallBack<String>(context, true) {
+        addSubscription(CommonAclient.getApiService(context, false).updateUserInfo(token, sex, province, city, mobile), new SubscriberCallBack<String>(context, true) {
             @Override
             protected void onSuccess(String string) {
                 mvpView.upateUserInfoSuccess(string);
