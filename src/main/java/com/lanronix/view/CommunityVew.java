@@ -8,7 +8,7 @@ public interface CommunityVew {
 
     void getDynamicListFailed();
 
-    void zanSuccess(String data, CommunityBean.DataBean itemDate);
+    void zanSuccess(String data, CommunityBean.DataBean itemData);
 
     void zanFailed();
 }

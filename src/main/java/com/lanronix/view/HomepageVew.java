@@ -5,7 +5,7 @@ public interface HomepageVew {
 
     void getUnreadMsgFailed();
 
-    void getHomepageTop(String date);
+    void getHomepageTop(String data);
 
     void getHomepageTopFailed();
 

@@ -1,7 +1,7 @@
 package com.lanronix.view;
 
 public interface IncomeDetailView {
-    void getIncomeDetailSuccess(String date);
+    void getIncomeDetailSuccess(String data);
 
     void getIncomeDetailFailed();
 }

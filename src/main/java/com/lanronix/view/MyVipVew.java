@@ -1,7 +1,7 @@
 package com.lanronix.view;
 
 public interface MyVipVew {
-    void getMyVipSuccess(String date);
+    void getMyVipSuccess(String data);
 
     void getMyVipFailed();
 
