@@ -27,6 +27,7 @@ import com.lanronix.activity.PayOrderActivity;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.AllOrderBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.customview.WuliuInfomationDialog;
@@ -169,9 +170,9 @@ public class AllOrderFragment extends BaseMvpFragment<OrderListPresenter> implem
                 // Page 1 replaces the adapter data and later pages append. The numeric arguments
                 // are passed to CommonUtil.setListData unchanged.
                 if (page == 1) {
-                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 } else {
-                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, Code.NO_ORDER);
 
                 }
             }

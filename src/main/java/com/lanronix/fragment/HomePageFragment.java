@@ -245,7 +245,7 @@ public class HomePageFragment extends BaseMvpFragment<HomepagePresenter> impleme
         HomepageBottomBean bottom = gson.fromJson(json, HomepageBottomBean.class);
         if (bottom.getCode() == 200) {
             // Page 1 replaces the list and later pages append.
-            CommonUtil.setListData(hotAdapter, page == 1, bottom.getData(), 0, 20, 0);
+            CommonUtil.setListData(hotAdapter, page == 1, bottom.getData(), 0, 20, Code.NONE);
         } else {
             ToastUtils.showToast(bottom.getMsg());
         }

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.CouponBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.MyCouponPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -94,7 +95,7 @@ public class LapseCouponFragment extends BaseMvpFragment<MyCouponPresenter> impl
             if(lapseCoupon.getData()!=null){
                 // The list is filled in a single step without paging; the numeric arguments go to
                 // CommonUtil as they stand.
-                CommonUtil.setListData(orderAdapter,true,lapseCoupon.getData(),0,20,7);
+                CommonUtil.setListData(orderAdapter,true,lapseCoupon.getData(),0,20,Code.NO_YOUHUI);
             }
         }else{
             ToastUtils.showToast(lapseCoupon.getMsg());

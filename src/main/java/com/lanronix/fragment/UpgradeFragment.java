@@ -13,6 +13,7 @@ import com.lanronix.R;
 import com.lanronix.adapter.GiftPackageAdapter;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.GiftListBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.UpgradePresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -72,7 +73,7 @@ public class UpgradeFragment extends BaseMvpFragment<UpgradePresenter> implement
         upgrade_refresh.finishRefresh();
         GiftListBean gift = gson.fromJson(json, GiftListBean.class);
         if (gift.getCode() == 200) {
-            CommonUtil.setListData(adapter, true, gift.getData(), 0, 20, 9);
+            CommonUtil.setListData(adapter, true, gift.getData(), 0, 20, Code.NO_DATA);
         } else {
             ToastUtils.showToast(gift.getMsg());
         }

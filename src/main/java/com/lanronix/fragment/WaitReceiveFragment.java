@@ -25,6 +25,7 @@ import com.lanronix.activity.OrderDetailActivity;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.AllOrderBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.customview.WuliuInfomationDialog;
 import com.lanronix.presenter.OrderListPresenter;
@@ -144,9 +145,9 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
                 // The page value at the time the response arrives decides between replacing and
                 // appending, so it must not change between request and reply.
                 if (page == 1) {
-                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 } else {
-                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 }
             }
 

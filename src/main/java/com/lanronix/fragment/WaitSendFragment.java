@@ -25,6 +25,7 @@ import com.lanronix.activity.OrderDetailActivity;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.AllOrderBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.presenter.OrderListPresenter;
@@ -153,9 +154,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
                 // Page 1 replaces the adapter contents and later pages append; the 20 passed on
                 // matches the page size requested by the listeners.
                 if (page == 1) {
-                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 } else {
-                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 }
             }
         } else {
