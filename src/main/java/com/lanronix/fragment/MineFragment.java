@@ -50,6 +50,7 @@ import com.lanronix.activity.VipRankingActivity;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.BannerBean;
 import com.lanronix.bean.MyInfoBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CallPhoneDialog2;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.inter.OnGiftClickListener;
@@ -300,7 +301,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 break;
             case R.id.wait_receive://待收货
                 intent.setClass(mContext, MyOrderActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", Code.ORDER_TYPE_WAIT_RECEIVE);
                 startActivity(intent);
                 break;
             case R.id.apply_settle_in://申请入驻
@@ -309,7 +310,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 break;
             case R.id.all_order://全部订单
                 intent.setClass(mContext, MyOrderActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", Code.ORDER_TYPE_ALL);
                 startActivity(intent);
                 break;
             case R.id.kefu_center://客服中心
@@ -324,17 +325,17 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                 break;
             case R.id.wait_send://待发货
                 intent.setClass(mContext, MyOrderActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", Code.ORDER_TYPE_WAIT_SEND);
                 startActivity(intent);
                 break;
             case R.id.order_refund://退换货
                 intent.setClass(mContext, MyOrderActivity.class);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", Code.ORDER_TYPE_ORDER_REFUND);
                 startActivity(intent);
                 break;
             case R.id.wait_pay://待付款
                 intent.setClass(mContext, MyOrderActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", Code.ORDER_TYPE_WAIT_PAY);
                 startActivity(intent);
                 break;
             case R.id.income_record://收益记录

@@ -299,7 +299,7 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", Code.ORDER_TYPE_WAIT_RECEIVE);
                     intent.putExtra("id", String.valueOf(item.getId()));
                     intent.putExtra("orderNum", String.valueOf(item.getOrder_sn()));
                     mContext.startActivity(intent);

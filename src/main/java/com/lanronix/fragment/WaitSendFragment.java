@@ -340,7 +340,7 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);
                     // type 3 is passed unchanged to the detail screen together with the id and
                     // order number as strings.
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", Code.ORDER_TYPE_WAIT_SEND);
                     intent.putExtra("id", String.valueOf(item.getId()));
                     intent.putExtra("orderNum", String.valueOf(item.getOrder_sn()));
                     mContext.startActivity(intent);
