@@ -47,9 +47,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		Log.i(TAG, "------>errStr:" + resp.errStr);
 		Log.i(TAG, "------>getType:" + resp.getType());
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				handler.sendEmptyMessage(0);
-			} else if (resp.errCode == -1) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				ToastUtils.showToast("支付失败");
 				handler.sendEmptyMessageDelayed(1, 1000);
 			} else {
