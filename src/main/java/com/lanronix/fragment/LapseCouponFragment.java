@@ -115,9 +115,9 @@ public class LapseCouponFragment extends BaseMvpFragment<MyCouponPresenter> impl
         }
         @Override
         protected void convert(BaseViewHolder helper, final CouponBean.DataBean item) {
-            TextView lapse_coupon_price = (TextView) helper.itemView.findViewById(R.id.lapse_coupon_price);
-            TextView lapse_coupon_name = (TextView) helper.itemView.findViewById(R.id.lapse_coupon_name);
-            TextView lapse_coupon_time = (TextView)helper.itemView.findViewById(R.id.lapse_coupon_time);
+            TextView lapse_coupon_price = helper.itemView.findViewById(R.id.lapse_coupon_price);
+            TextView lapse_coupon_name = helper.itemView.findViewById(R.id.lapse_coupon_name);
+            TextView lapse_coupon_time = helper.itemView.findViewById(R.id.lapse_coupon_time);
             View first_zhanwei = helper.itemView.findViewById(R.id.first_zhanwei);
             lapse_coupon_name.setText(item.getTitle());
             // An amount that contains ".00" is shown as a whole number, so "50.00" is shown as

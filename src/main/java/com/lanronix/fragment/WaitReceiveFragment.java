@@ -216,17 +216,17 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
             // The field names and the view ids are crossed: order_button_one is view two,
             // order_button_two is view three, and order_button_three is view one. The click
             // handlers below go by the field names.
-            final TextView order_button_one = (TextView) helper.itemView.findViewById(R.id.order_button_two);
-            final TextView order_button_two = (TextView) helper.itemView.findViewById(R.id.order_button_three);
-            final TextView order_button_three = (TextView) helper.itemView.findViewById(R.id.order_button_one);
+            final TextView order_button_one = helper.itemView.findViewById(R.id.order_button_two);
+            final TextView order_button_two = helper.itemView.findViewById(R.id.order_button_three);
+            final TextView order_button_three = helper.itemView.findViewById(R.id.order_button_one);
 
-            TextView orderState = (TextView) helper.itemView.findViewById(R.id.order_state);
-            TextView orderTime = (TextView) helper.itemView.findViewById(R.id.order_time);
-            TextView commodityTitle = (TextView) helper.itemView.findViewById(R.id.order_commodity_title);
-            TextView commodityEarn = (TextView) helper.itemView.findViewById(R.id.order_commodity_earn);
-            TextView commodityPrice = (TextView) helper.itemView.findViewById(R.id.order_commodity_price);
-            TextView numTotal = (TextView) helper.itemView.findViewById(R.id.order_num_total);
-            CustomRoundAngleImageView commodityImg = (CustomRoundAngleImageView)
+            TextView orderState = helper.itemView.findViewById(R.id.order_state);
+            TextView orderTime = helper.itemView.findViewById(R.id.order_time);
+            TextView commodityTitle = helper.itemView.findViewById(R.id.order_commodity_title);
+            TextView commodityEarn = helper.itemView.findViewById(R.id.order_commodity_earn);
+            TextView commodityPrice = helper.itemView.findViewById(R.id.order_commodity_price);
+            TextView numTotal = helper.itemView.findViewById(R.id.order_num_total);
+            CustomRoundAngleImageView commodityImg =
                     helper.itemView.findViewById(R.id.order_commodity_img);
             ImageLoader.defaultWith(mContext, item.getImg(), commodityImg);
 
