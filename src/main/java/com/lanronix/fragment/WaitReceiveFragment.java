@@ -213,12 +213,9 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
 
         @Override
         protected void convert(final BaseViewHolder helper, final AllOrderBean.DataBean item) {
-            // The field names and the view ids are crossed: order_button_one is view two,
-            // order_button_two is view three, and order_button_three is view one. The click
-            // handlers below go by the field names.
-            final TextView order_button_one = helper.itemView.findViewById(R.id.order_button_two);
-            final TextView order_button_two = helper.itemView.findViewById(R.id.order_button_three);
-            final TextView order_button_three = helper.itemView.findViewById(R.id.order_button_one);
+            final TextView order_button_two = helper.itemView.findViewById(R.id.order_button_two);
+            final TextView order_button_three = helper.itemView.findViewById(R.id.order_button_three);
+            final TextView order_button_one = helper.itemView.findViewById(R.id.order_button_one);
 
             TextView orderState = helper.itemView.findViewById(R.id.order_state);
             TextView orderTime = helper.itemView.findViewById(R.id.order_time);
@@ -238,32 +235,32 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
             // Only status 40 hides the confirm button; every other status, including unknown
             // values, leaves it visible.
             if (item.getStatus() == 30) {
-                order_button_two.setVisibility(View.VISIBLE);
+                order_button_three.setVisibility(View.VISIBLE);
             } else if (item.getStatus() == 40) {
-                order_button_two.setVisibility(View.GONE);
+                order_button_three.setVisibility(View.GONE);
             } else {
-                order_button_two.setVisibility(View.VISIBLE);
+                order_button_three.setVisibility(View.VISIBLE);
             }
             // Every visibility is set again on each bind because recycled rows keep whatever the
             // previous item left behind.
+            order_button_two.setVisibility(View.VISIBLE);
             order_button_one.setVisibility(View.VISIBLE);
-            order_button_three.setVisibility(View.VISIBLE);
             // Recycled views may still be disabled from a refund item
-            order_button_three.setEnabled(true);
+            order_button_one.setEnabled(true);
 
-            order_button_two.setText("确认收货");
-            order_button_two.setBackground(mContext.getResources().getDrawable(R.drawable.circle_ff5dcb4e_button));
-            order_button_one.setText("查看物流");
-            order_button_one.setBackground(mContext.getResources().getDrawable(R.drawable.circle_c5c5c5_button));
+            order_button_three.setText("确认收货");
+            order_button_three.setBackground(mContext.getResources().getDrawable(R.drawable.circle_ff5dcb4e_button));
+            order_button_two.setText("查看物流");
+            order_button_two.setBackground(mContext.getResources().getDrawable(R.drawable.circle_c5c5c5_button));
 
             // An is_vip value other than 0 or 1 leaves the refund button's text and colours as the
             // recycled view had them.
             if (item.is_vip == 0) {
-                order_button_three.setText("申请退款");
-                order_button_three.setTextColor(mContext.getResources().getColor(R.color.color_999));
-                order_button_three.setBackground(mContext.getResources().getDrawable(R.drawable.ff999_circle_bg_line));
+                order_button_one.setText("申请退款");
+                order_button_one.setTextColor(mContext.getResources().getColor(R.color.color_999));
+                order_button_one.setBackground(mContext.getResources().getDrawable(R.drawable.ff999_circle_bg_line));
             } else if (item.is_vip == 1) {
-                order_button_three.setVisibility(View.GONE);
+                order_button_one.setVisibility(View.GONE);
 
             }
 
@@ -273,24 +270,24 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
                 if (item.getBack() == 1) {
                     //按钮正在退款的时候
                     orderState.setTextColor(mContext.getResources().getColor(R.color.color_4eadf1));
-                    order_button_three.setVisibility(View.VISIBLE);
+                    order_button_one.setVisibility(View.VISIBLE);
+                    order_button_three.setVisibility(View.GONE);
                     order_button_two.setVisibility(View.GONE);
-                    order_button_one.setVisibility(View.GONE);
-                    order_button_three.setText("退款中");
-                    order_button_three.setEnabled(false);
-                    order_button_three.setTextColor(getResources().getColor(R.color.white));
-                    order_button_three.setBackground(mContext.getResources().getDrawable(R.drawable.circle_fe63333_button));
+                    order_button_one.setText("退款中");
+                    order_button_one.setEnabled(false);
+                    order_button_one.setTextColor(getResources().getColor(R.color.white));
+                    order_button_one.setBackground(mContext.getResources().getDrawable(R.drawable.circle_fe63333_button));
 
                 } else if (item.getBack() == 2) {
                     //按钮退款成功的时候
                     orderState.setTextColor(mContext.getResources().getColor(R.color.color_4eadf1));
-                    order_button_three.setVisibility(View.VISIBLE);
+                    order_button_one.setVisibility(View.VISIBLE);
+                    order_button_three.setVisibility(View.GONE);
                     order_button_two.setVisibility(View.GONE);
-                    order_button_one.setVisibility(View.GONE);
-                    order_button_three.setText("退款成功");
-                    order_button_three.setEnabled(false);
-                    order_button_three.setTextColor(getResources().getColor(R.color.white));
-                    order_button_three.setBackground(mContext.getResources().getDrawable(R.drawable.circle_c5c5c5_button));
+                    order_button_one.setText("退款成功");
+                    order_button_one.setEnabled(false);
+                    order_button_one.setTextColor(getResources().getColor(R.color.white));
+                    order_button_one.setBackground(mContext.getResources().getDrawable(R.drawable.circle_c5c5c5_button));
                 }
             }
 
@@ -305,20 +302,20 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
                     mContext.startActivity(intent);
                 }
             });
-            order_button_two.setOnClickListener(new View.OnClickListener() {
+            order_button_three.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each click handler checks the button text instead of the item state, so a
                     // button relabelled by the back state does nothing when clicked.
-                    if (order_button_two.getText().toString().equals("确认收货")) {
+                    if (order_button_three.getText().toString().equals("确认收货")) {
                         mvpPresenter.comfireReceived(mContext, SharedPreferencesManager.getToken(), String.valueOf(item.getId()));
                     }
                 }
             });
-            order_button_three.setOnClickListener(new View.OnClickListener() {
+            order_button_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (order_button_three.getText().toString().equals("申请退款")) {
+                    if (order_button_one.getText().toString().equals("申请退款")) {
                         Intent intent = new Intent(mContext, ApplyAfterSaleActivity.class);
                         // Unlike the detail screen, the refund screen gets the id and price in
                         // their original types, not as strings.
@@ -328,10 +325,10 @@ public class WaitReceiveFragment extends BaseMvpFragment<OrderListPresenter> imp
                     }
                 }
             });
-            order_button_one.setOnClickListener(new View.OnClickListener() {
+            order_button_two.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (order_button_one.getText().toString().equals("查看物流")) {
+                    if (order_button_two.getText().toString().equals("查看物流")) {
                         WuliuInfomationDialog dialog = new WuliuInfomationDialog(mContext);
                         // The title feature has to be requested before show(), or the window
                         // features are already fixed.
