@@ -194,8 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return 控件
      */
     protected <E extends View> E get(int id) {
-        E view = findViewById(id);
-        return view;
+        return findViewById(id);
     }
 
     protected void intent2Activity(Class<? extends Activity> clazz) {

@@ -517,8 +517,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         @Override
         public ImageView createImageView(Context context) {
             // Each banner page uses a rounded-corner image view.
-            CustomRoundAngleImageView simpleDraweeView = new CustomRoundAngleImageView(context);
-            return simpleDraweeView;
+            return new CustomRoundAngleImageView(context);
         }
     }
 }

@@ -144,8 +144,7 @@ public class SharedPreferencesManager {
      */
     public static boolean getValue(String key, boolean defValue) {
         // defValue is returned only when the key is absent.
-        boolean value = SharedPreferencesManager.getInstance().getBoolean(key, defValue);
-        return value;
+        return SharedPreferencesManager.getInstance().getBoolean(key, defValue);
     }
 
 

@@ -128,9 +128,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void getUserInfo(String token, String openId) {
         String path = wxHost() + "sns/userinfo?access_token="
                 + token + "&openid=" + openId;
-        String url = path;
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url(url).get().build();
+        Request request = new Request.Builder().url(path).get().build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
