@@ -265,9 +265,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      ** dp转px
      **/
-    public static int dip2px(float a) {
+    public static int dip2px(float dp) {
         final float scale = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
-        return (int) (a * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
 
     }
 }

@@ -225,9 +225,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
     }
 
     @Override
-    public void comfireCancelOrder(String s) {
+    public void comfireCancelOrder(String orderId) {
         // Called by the dialog with the id it was given in the cancel button's click handler.
-        mvpPresenter.deleteOrder(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(s));
+        mvpPresenter.deleteOrder(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(orderId));
     }
 
 
