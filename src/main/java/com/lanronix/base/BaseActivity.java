@@ -194,8 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return 控件
      */
     protected <E extends View> E get(int id) {
-        E view = findViewById(id);
-        return view;
+        return findViewById(id);
     }
 
     protected void intent2Activity(Class<? extends Activity> clazz) {
@@ -266,9 +265,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      ** dp转px
      **/
-    public static int dip2px(float a) {
+    public static int dip2px(float dp) {
         final float scale = BaseApplication.getInstance().getResources().getDisplayMetrics().density;
-        return (int) (a * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
 
     }
 }

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.CouponBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.MyCouponPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -94,7 +95,7 @@ public class LapseCouponFragment extends BaseMvpFragment<MyCouponPresenter> impl
             if(lapseCoupon.getData()!=null){
                 // The list is filled in a single step without paging; the numeric arguments go to
                 // CommonUtil as they stand.
-                CommonUtil.setListData(orderAdapter,true,lapseCoupon.getData(),0,20,7);
+                CommonUtil.setListData(orderAdapter,true,lapseCoupon.getData(),0,20,Code.NO_YOUHUI);
             }
         }else{
             ToastUtils.showToast(lapseCoupon.getMsg());
@@ -114,9 +115,9 @@ public class LapseCouponFragment extends BaseMvpFragment<MyCouponPresenter> impl
         }
         @Override
         protected void convert(BaseViewHolder helper, final CouponBean.DataBean item) {
-            TextView lapse_coupon_price = (TextView) helper.itemView.findViewById(R.id.lapse_coupon_price);
-            TextView lapse_coupon_name = (TextView) helper.itemView.findViewById(R.id.lapse_coupon_name);
-            TextView lapse_coupon_time = (TextView)helper.itemView.findViewById(R.id.lapse_coupon_time);
+            TextView lapse_coupon_price = helper.itemView.findViewById(R.id.lapse_coupon_price);
+            TextView lapse_coupon_name = helper.itemView.findViewById(R.id.lapse_coupon_name);
+            TextView lapse_coupon_time = helper.itemView.findViewById(R.id.lapse_coupon_time);
             View first_zhanwei = helper.itemView.findViewById(R.id.first_zhanwei);
             lapse_coupon_name.setText(item.getTitle());
             // An amount that contains ".00" is shown as a whole number, so "50.00" is shown as

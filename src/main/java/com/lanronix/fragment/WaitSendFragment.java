@@ -25,6 +25,7 @@ import com.lanronix.activity.OrderDetailActivity;
 import com.lanronix.base.BaseMvpFragment;
 import com.lanronix.bean.AllOrderBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.presenter.OrderListPresenter;
@@ -153,9 +154,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
                 // Page 1 replaces the adapter contents and later pages append; the 20 passed on
                 // matches the page size requested by the listeners.
                 if (page == 1) {
-                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, true, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 } else {
-                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, 3);
+                    CommonUtil.setListData(orderAdapter, false, allOrder.getData(), 0, 20, Code.NO_ORDER);
                 }
             }
         } else {
@@ -224,9 +225,9 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
     }
 
     @Override
-    public void comfireCancelOrder(String s) {
+    public void comfireCancelOrder(String orderId) {
         // Called by the dialog with the id it was given in the cancel button's click handler.
-        mvpPresenter.deleteOrder(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(s));
+        mvpPresenter.deleteOrder(getActivity(), SharedPreferencesManager.getToken(), String.valueOf(orderId));
     }
 
 
@@ -339,7 +340,7 @@ public class WaitSendFragment extends BaseMvpFragment<OrderListPresenter> implem
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);
                     // type 3 is passed unchanged to the detail screen together with the id and
                     // order number as strings.
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", Code.ORDER_TYPE_WAIT_SEND);
                     intent.putExtra("id", String.valueOf(item.getId()));
                     intent.putExtra("orderNum", String.valueOf(item.getOrder_sn()));
                     mContext.startActivity(intent);
