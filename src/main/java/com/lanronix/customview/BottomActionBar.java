@@ -111,18 +111,18 @@ public class BottomActionBar extends LinearLayout implements View.OnClickListene
     }
 
     private void init() {
-        fujin_textview = (TextView) findViewById(R.id.fujin_textview);
-        hunlian_textview = (TextView) findViewById(R.id.hunlian_textview);
-        shequ_textview = (TextView) findViewById(R.id.shequ_textview);
-        message_textview = (TextView) findViewById(R.id.message_textview);
-        iv1 = (ImageView) findViewById(R.id.iv1);
-        iv4 = (ImageView) findViewById(R.id.iv4);
-        iv2 = (ImageView) findViewById(R.id.iv2);
-        iv3 = (ImageView) findViewById(R.id.iv3);
-        yunxingyi_layout = (RelativeLayout) findViewById(R.id.yunxingyi_layout);
-        jiankangweihu_layout = (RelativeLayout) findViewById(R.id.jiankangweihu_layout);
-        gongxiangjiancha_layout = (RelativeLayout) findViewById(R.id.gongxiangjiancha_layout);
-        message_layout = (FrameLayout) findViewById(R.id.message_layout);
+        fujin_textview = findViewById(R.id.fujin_textview);
+        hunlian_textview = findViewById(R.id.hunlian_textview);
+        shequ_textview = findViewById(R.id.shequ_textview);
+        message_textview = findViewById(R.id.message_textview);
+        iv1 = findViewById(R.id.iv1);
+        iv4 = findViewById(R.id.iv4);
+        iv2 = findViewById(R.id.iv2);
+        iv3 = findViewById(R.id.iv3);
+        yunxingyi_layout = findViewById(R.id.yunxingyi_layout);
+        jiankangweihu_layout = findViewById(R.id.jiankangweihu_layout);
+        gongxiangjiancha_layout = findViewById(R.id.gongxiangjiancha_layout);
+        message_layout = findViewById(R.id.message_layout);
 
 
         yunxingyi_layout.setOnClickListener(this);

@@ -74,8 +74,8 @@ public class CustomDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height=WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        et_input=(EditText)findViewById(R.id.et_input);
-        bt_send=(TextView)findViewById(R.id.bt_send);
+        et_input=findViewById(R.id.et_input);
+        bt_send=findViewById(R.id.bt_send);
         bt_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,9 +32,9 @@ public class EmptyView extends LinearLayout {
 
     private void initView(){
         View rootView= LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view,this,true);
-        ImageView iv_icon=(ImageView)rootView.findViewById(R.id.empty_view_icon);
-        TextView tv_text=(TextView)rootView.findViewById(R.id.empty_view_text);
-        TextView tv_empty_btyt=(TextView)rootView.findViewById(R.id.empty_view_btn);
+        ImageView iv_icon=rootView.findViewById(R.id.empty_view_icon);
+        TextView tv_text=rootView.findViewById(R.id.empty_view_text);
+        TextView tv_empty_btyt=rootView.findViewById(R.id.empty_view_btn);
         if(type==1){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwusousuojieguo));
             tv_text.setText("暂无搜索结果");

@@ -51,13 +51,13 @@ public class RefundReasonDialog extends Dialog implements View.OnClickListener{
 		// Views are looked up only after setContentView, since findViewById on the inflated view
 		// needs the layout in place.
 		setContentView(view);
-		goods_quality = (LinearLayout)view.findViewById(R.id.goods_quality);
-		goods_desc = (LinearLayout)view.findViewById(R.id.goods_desc);
-		no_goods = (LinearLayout)view.findViewById(R.id.no_goods);
-		goods_quality_icon = (ImageView)view.findViewById(R.id.goods_quality_icon);
-		goods_desc_icon = (ImageView)view.findViewById(R.id.goods_desc_icon);
-		no_goods_icon = (ImageView)view.findViewById(R.id.no_goods_icon);
-		refund_reason_close = (ImageView)view.findViewById(R.id.refund_reason_close);
+		goods_quality = view.findViewById(R.id.goods_quality);
+		goods_desc = view.findViewById(R.id.goods_desc);
+		no_goods = view.findViewById(R.id.no_goods);
+		goods_quality_icon = view.findViewById(R.id.goods_quality_icon);
+		goods_desc_icon = view.findViewById(R.id.goods_desc_icon);
+		no_goods_icon = view.findViewById(R.id.no_goods_icon);
+		refund_reason_close = view.findViewById(R.id.refund_reason_close);
 		getWindow().setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
 		Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值

@@ -61,8 +61,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_share, null);
 		setContentView(view);
-		share_pengyouquan = (LinearLayout)view.findViewById(R.id.share_pengyouquan);
-		share_chat = (LinearLayout)view.findViewById(R.id.share_chat);
+		share_pengyouquan = view.findViewById(R.id.share_pengyouquan);
+		share_chat = view.findViewById(R.id.share_chat);
 		getWindow().setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
 		Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
@@ -82,7 +82,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 				break;
 			case R.id.share_pengyouquan:
 
-				WechatShareManager.ShareContentText contentText = (WechatShareManager.ShareContentText)mShareManager.getShareContentText(shareData);
+				WechatShareManager.ShareContentText contentText = mShareManager.getShareContentText(shareData);
 
 				// The second argument 1 is passed unchanged to shareByWebchat for the pengyouquan
 				// option.

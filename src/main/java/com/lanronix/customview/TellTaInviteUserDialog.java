@@ -81,13 +81,13 @@ public class TellTaInviteUserDialog extends Dialog implements View.OnClickListen
         super.onCreate(savedInstanceState);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_tell_ta_invite_user, null);
         setContentView(contentView);
-        copy_invite_user_nick = (TextView) contentView.findViewById(R.id.copy_invite_user_nick);
-        tell_invite_user_close = (ImageView) contentView.findViewById(R.id.tell_invite_user_close);
-        invite_user_head = (RoundedImageView) contentView.findViewById(R.id.invite_user_head);
-        copy_content = (TextView) contentView.findViewById(R.id.copy_content);
-        user_nickname = (TextView) contentView.findViewById(R.id.user_nickname);
-        superior_name = (TextView) contentView.findViewById(R.id.superior_name);
-        content = (TextView) contentView.findViewById(R.id.content);
+        copy_invite_user_nick = contentView.findViewById(R.id.copy_invite_user_nick);
+        tell_invite_user_close = contentView.findViewById(R.id.tell_invite_user_close);
+        invite_user_head = contentView.findViewById(R.id.invite_user_head);
+        copy_content = contentView.findViewById(R.id.copy_content);
+        user_nickname = contentView.findViewById(R.id.user_nickname);
+        superior_name = contentView.findViewById(R.id.superior_name);
+        content = contentView.findViewById(R.id.content);
 
         // The window is pinned to the bottom and stretched to the full display width so the dialog
         // reads as a bottom sheet; these attributes only take effect once the window exists, hence

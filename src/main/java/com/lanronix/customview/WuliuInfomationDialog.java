@@ -65,10 +65,10 @@ public class WuliuInfomationDialog extends Dialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_wuliu_infomation, null);
         setContentView(contentView);
-        copy_wuliu_number = (TextView) contentView.findViewById(R.id.copy_wuliu_number);
-        wuliu_company = (TextView) contentView.findViewById(R.id.wuliu_company);
-        wuliu_number = (TextView) contentView.findViewById(R.id.wuliu_number);
-        wuliu_info_close = (ImageView) contentView.findViewById(R.id.wuliu_info_close);
+        copy_wuliu_number = contentView.findViewById(R.id.copy_wuliu_number);
+        wuliu_company = contentView.findViewById(R.id.wuliu_company);
+        wuliu_number = contentView.findViewById(R.id.wuliu_number);
+        wuliu_info_close = contentView.findViewById(R.id.wuliu_info_close);
 
         // The window is pinned to the bottom and stretched to the full display width; it needs the
         // window created by setContentView first.
