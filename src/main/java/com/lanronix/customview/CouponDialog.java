@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.lanronix.R;
 import com.lanronix.adapter.CouponAdapter;
 import com.lanronix.bean.HomeCouponBean;
+import com.lanronix.code.Code;
 import com.lanronix.util.CommonUtil;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
      */
     public void setData(List<HomeCouponBean.DataBean> data){
        this.data = data;
-        CommonUtil.setListData(adapter,true,data,0,20,7);
+        CommonUtil.setListData(adapter,true,data,0,20,Code.NO_YOUHUI);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanronix.R;
+import com.lanronix.code.Code;
 
 public class EmptyView extends LinearLayout {
     private Context mContext;
@@ -35,35 +36,35 @@ public class EmptyView extends LinearLayout {
         ImageView iv_icon=rootView.findViewById(R.id.empty_view_icon);
         TextView tv_text=rootView.findViewById(R.id.empty_view_text);
         TextView tv_empty_btyt=rootView.findViewById(R.id.empty_view_btn);
-        if(type==1){
+        if(type==Code.NO_SEARCH_RESULT){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwusousuojieguo));
             tv_text.setText("暂无搜索结果");
-        }else if(type==3){
+        }else if(type==Code.NO_ORDER){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwudingdan));
             tv_text.setText("暂无订单");
-        }else if(type==2){
+        }else if(type==Code.NO_MESSAGE){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwuxiaoxi));
             tv_text.setText("暂无消息");
-        }else if(type==4){
+        }else if(type==Code.NO_ADDRESS){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwudizhi));
             tv_text.setText("暂无地址");
-        }else if(type==6){
+        }else if(type==Code.NO_NETWORK){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwuwangluo));
             tv_text.setText("暂无网络");
-        }else if(type==7){
+        }else if(type==Code.NO_YOUHUI){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwuyouhui));
             tv_text.setText("暂无优惠");
-        }else if(type==5){
+        }else if(type==Code.NO_RECORD){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwujilu));
             tv_text.setText("暂无记录");
-        }else if(type==8){
+        }else if(type==Code.NO_FRIEND){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwuhaoyou));
             tv_text.setText("空空如也，暂无好友");
             tv_empty_btyt.setVisibility(View.VISIBLE);
-        }else if(type==9){
+        }else if(type==Code.NO_DATA){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.shouyijilu_xanwushuju_bg));
             tv_text.setText("暂无数据");
-        }else if(type==10){
+        }else if(type==Code.NO_SHOPPING_CAR){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.shoppingcart_bg));
             tv_text.setText("购物车暂无商品");
             tv_empty_btyt.setVisibility(View.VISIBLE);
