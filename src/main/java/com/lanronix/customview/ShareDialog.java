@@ -15,6 +15,7 @@ import com.lanronix.R;
 import com.lanronix.manager.WechatShareManager;
 import com.lanronix.util.ShareFileUtils;
 import com.lanronix.util.SharedPreferencesManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Bottom sheet with two share targets, both sending the text built by setCode.
@@ -84,9 +85,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 
 				WechatShareManager.ShareContentText contentText = mShareManager.getShareContentText(shareData);
 
-				// The second argument 1 is passed unchanged to shareByWebchat for the pengyouquan
-				// option.
-				mShareManager.shareByWebchat(contentText, 1);
+				mShareManager.shareByWebchat(contentText, SendMessageToWX.Req.WXSceneTimeline);
 				dismiss();
 				break;
 		}
