@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,6 @@ public class HotCommodityAdapter extends BaseQuickAdapter<HomepageBottomBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, final HomepageBottomBean.DataBean item) {
-        LinearLayout hot_commodity_layout = helper.itemView.findViewById(R.id.hot_commodity_layout);
         TextView money = helper.itemView.findViewById(R.id.hot_commodity_rmb);
         TextView cmoney = helper.itemView.findViewById(R.id.hot_commodity_discount_price);
         ImageView img = helper.itemView.findViewById(R.id.hot_commodity_img);

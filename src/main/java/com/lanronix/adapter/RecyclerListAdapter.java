@@ -74,8 +74,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_upload_photo, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 

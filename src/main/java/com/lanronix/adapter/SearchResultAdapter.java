@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +29,6 @@ public class SearchResultAdapter extends BaseQuickAdapter<CatogroyListBean.DataB
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final CatogroyListBean.DataBean item) {
-        LinearLayout linearLayout = baseViewHolder.itemView.findViewById(R.id.hot_commodity_layout);
         TextView hot_commodity_rmb = baseViewHolder.itemView.findViewById(R.id.hot_commodity_rmb);
         TextView hot_commodity_discount_price = baseViewHolder.itemView.findViewById(R.id.hot_commodity_discount_price);
         ImageView hot_commodity_img = baseViewHolder.itemView.findViewById(R.id.hot_commodity_img);

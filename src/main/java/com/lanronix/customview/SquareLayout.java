@@ -24,7 +24,6 @@ public class SquareLayout extends RelativeLayout {
 		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
 				getDefaultSize(0, heightMeasureSpec));
 		int childWidthSize = getMeasuredWidth();
-		getMeasuredHeight();
 		//高度和宽度一样
 		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
                 MeasureSpec.EXACTLY);
