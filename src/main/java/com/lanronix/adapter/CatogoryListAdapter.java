@@ -35,7 +35,7 @@ public class CatogoryListAdapter extends BaseQuickAdapter<CatogroyListBean.DataB
         ImageView img = helper.itemView.findViewById(R.id.hot_commodity_img);
         ImageView baoyou_icon = helper.itemView.findViewById(R.id.baoyou_icon);
         TextView title = helper.itemView.findViewById(R.id.hot_commodity_title);
-        TextView jingruo = helper.itemView.findViewById(R.id.hot_commodity_current_price);
+        TextView price = helper.itemView.findViewById(R.id.hot_commodity_current_price);
         TextView sales = helper.itemView.findViewById(R.id.hot_commodity_sales);
         TextView earn = helper.itemView.findViewById(R.id.catogary_list_earn);
         TextView desc_title = helper.itemView.findViewById(R.id.hot_commodity_remaining_title);
@@ -90,7 +90,7 @@ public class CatogoryListAdapter extends BaseQuickAdapter<CatogroyListBean.DataB
 
         ImageLoader.defaultWith(mContext, item.getPhoto(), img);
         cmoney.setText(item.getPrice_y());
-        jingruo.setText(item.getPrice());
+        price.setText(item.getPrice());
         earn.setText(item.getPrice_o());
         sales.setText("销量" + item.getXiaoliang());
 

@@ -34,7 +34,7 @@ public class GiftPackageAdapter extends BaseQuickAdapter<GiftListBean.DataBean, 
         ImageView img = helper.itemView.findViewById(R.id.hot_commodity_img);
         TextView title = helper.itemView.findViewById(R.id.hot_commodity_title);
         TextView sales = helper.itemView.findViewById(R.id.hot_commodity_sales);
-        TextView jingruo = helper.itemView.findViewById(R.id.hot_commodity_current_price);
+        TextView price = helper.itemView.findViewById(R.id.hot_commodity_current_price);
 
         Activity activity = (Activity) img.getContext();
         // Subtracts 40 dp of horizontal spacing before halving, e.g. 1080 − 120 at 3x density
@@ -54,7 +54,7 @@ public class GiftPackageAdapter extends BaseQuickAdapter<GiftListBean.DataBean, 
 
         ImageLoader.defaultWith(mContext, item.getPhoto(), img);
         cmoney.setText(item.getPrice_y());
-        jingruo.setText(item.getPrice());
+        price.setText(item.getPrice());
         sales.setText("销量" + item.getXiaoliang());
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class EmptyView extends LinearLayout {
         View rootView= LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view,this,true);
         ImageView iv_icon=rootView.findViewById(R.id.empty_view_icon);
         TextView tv_text=rootView.findViewById(R.id.empty_view_text);
-        TextView tv_empty_btyt=rootView.findViewById(R.id.empty_view_btn);
+        TextView tv_empty_btn=rootView.findViewById(R.id.empty_view_btn);
         if(type==Code.NO_SEARCH_RESULT){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwusousuojieguo));
             tv_text.setText("暂无搜索结果");
@@ -60,17 +60,17 @@ public class EmptyView extends LinearLayout {
         }else if(type==Code.NO_FRIEND){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.zanwuhaoyou));
             tv_text.setText("空空如也，暂无好友");
-            tv_empty_btyt.setVisibility(View.VISIBLE);
+            tv_empty_btn.setVisibility(View.VISIBLE);
         }else if(type==Code.NO_DATA){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.shouyijilu_xanwushuju_bg));
             tv_text.setText("暂无数据");
         }else if(type==Code.NO_SHOPPING_CAR){
             iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.shoppingcart_bg));
             tv_text.setText("购物车暂无商品");
-            tv_empty_btyt.setVisibility(View.VISIBLE);
-            tv_empty_btyt.setText("去逛逛");
-            tv_empty_btyt.setBackground(getResources().getDrawable(R.drawable.ff72d859_5_bg_line));
-            tv_empty_btyt.setTextColor(getResources().getColor(R.color.color_ff72d859));
+            tv_empty_btn.setVisibility(View.VISIBLE);
+            tv_empty_btn.setText("去逛逛");
+            tv_empty_btn.setBackground(getResources().getDrawable(R.drawable.ff72d859_5_bg_line));
+            tv_empty_btn.setTextColor(getResources().getColor(R.color.color_ff72d859));
         }else{
             iv_icon.setVisibility(GONE);
             tv_text.setText("这里空空的什么都没有");

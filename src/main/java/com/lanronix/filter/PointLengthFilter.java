@@ -28,11 +28,11 @@ public class PointLengthFilter implements InputFilter {
             String[] ss = dest.toString().split("\\.", -1);
             if(ss.length>1 && dstart>ss[0].length()){
                 // Number of inserted characters beyond the limit. For dest "3.1" and "234" pasted
-                // at the end, a1 = 3-0+1-2 = 2, so two characters are cut from the end of source;
-                // replacing a selected decimal digit with one digit gives a1 = 1-1+2-2 = 0.
-                int a1=(end-start)-(dend-dstart)+ss[1].length()-DECIMAL_DIGITS;
-                if(a1>0){
-                    return source.subSequence(start, end - a1);
+                // at the end, excess = 3-0+1-2 = 2, so two characters are cut from the end of source;
+                // replacing a selected decimal digit with one digit gives excess = 1-1+2-2 = 0.
+                int excess=(end-start)-(dend-dstart)+ss[1].length()-DECIMAL_DIGITS;
+                if(excess>0){
+                    return source.subSequence(start, end - excess);
                 }
             }
             return null;
