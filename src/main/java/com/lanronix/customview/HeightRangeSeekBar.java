@@ -129,7 +129,7 @@ public class HeightRangeSeekBar extends View {
     }
 
     /**
-     * Thumb positions and line height are set here but only called from setLineWidth. Until then
+     * Thumb positions and line height are set here but only called from setLineLength. Until then
      * the thumbs sit at 0 and upperBmp is null, which onMeasure and onDraw both dereference.
      */
     private void init() {
@@ -357,8 +357,8 @@ public class HeightRangeSeekBar extends View {
      * The argument sets lineLength, not the stroke width. It rebuilds lineEnd and resets both
      * thumbs to the ends, but lineStart and the reported range are not updated.
      */
-    public void setLineWidth(int lineWidth) {
-        this.lineLength = lineWidth;
+    public void setLineLength(int lineLength) {
+        this.lineLength = lineLength;
         lineEnd = lineLength + paddingLeft;
         init();
     }
