@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,13 +29,12 @@ public class GiftPackageAdapter extends BaseQuickAdapter<GiftListBean.DataBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, final GiftListBean.DataBean item) {
-        LinearLayout hot_commodity_layout = helper.itemView.findViewById(R.id.hot_commodity_layout);
         TextView money = helper.itemView.findViewById(R.id.hot_commodity_rmb);
         TextView cmoney = helper.itemView.findViewById(R.id.hot_commodity_discount_price);
         ImageView img = helper.itemView.findViewById(R.id.hot_commodity_img);
         TextView title = helper.itemView.findViewById(R.id.hot_commodity_title);
         TextView sales = helper.itemView.findViewById(R.id.hot_commodity_sales);
-        TextView jingruo = helper.itemView.findViewById(R.id.hot_commodity_current_price);
+        TextView price = helper.itemView.findViewById(R.id.hot_commodity_current_price);
 
         Activity activity = (Activity) img.getContext();
         // Subtracts 40 dp of horizontal spacing before halving, e.g. 1080 − 120 at 3x density
@@ -56,7 +54,7 @@ public class GiftPackageAdapter extends BaseQuickAdapter<GiftListBean.DataBean, 
 
         ImageLoader.defaultWith(mContext, item.getPhoto(), img);
         cmoney.setText(item.getPrice_y());
-        jingruo.setText(item.getPrice());
+        price.setText(item.getPrice());
         sales.setText("销量" + item.getXiaoliang());
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -74,8 +74,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_upload_photo, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
 
@@ -178,8 +177,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            del_iv = (ImageView) itemView.findViewById(R.id.del_iv);
-            handleView = (ImageView) itemView.findViewById(R.id.id_num);
+            del_iv = itemView.findViewById(R.id.del_iv);
+            handleView = itemView.findViewById(R.id.id_num);
         }
 
         @Override
