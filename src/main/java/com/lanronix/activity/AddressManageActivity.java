@@ -26,6 +26,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.AllAddressBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.AddressManagePresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -129,7 +130,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
                 }
                 // The data is handed to CommonUtil with the refresh flag set, so each reload
                 // replaces the list rather than appending.
-                CommonUtil.setListData(adapter, true, allAddress.getData(), 0, 20, 4);
+                CommonUtil.setListData(adapter, true, allAddress.getData(), 0, 20, Code.NO_ADDRESS);
             }
         } else {
             ToastUtils.showToast(allAddress.getMsg());

@@ -35,6 +35,7 @@ import com.lanronix.adapter.CatogoryListAdapter;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.BannerBean;
 import com.lanronix.bean.CatogroyListBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.presenter.CatogroyListPresenter;
 import com.lanronix.util.CommonUtil;
@@ -283,10 +284,10 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
                 // passed to setListData.
                 if (page == 1) {
                     //第一页
-                    CommonUtil.setListData(catogoryListAdapter, true, catogroyList.getData(), 0, 20, 0);
+                    CommonUtil.setListData(catogoryListAdapter, true, catogroyList.getData(), 0, 20, Code.NONE);
                 } else {
                     //第二页开始
-                    CommonUtil.setListData(catogoryListAdapter, false, catogroyList.getData(), 0, 20, 0);
+                    CommonUtil.setListData(catogoryListAdapter, false, catogroyList.getData(), 0, 20, Code.NONE);
                 }
             }
         } else {

@@ -29,6 +29,7 @@ import com.lanronix.bean.CommentResult;
 import com.lanronix.bean.CommitDataBean;
 import com.lanronix.bean.DefaultAddressBean;
 import com.lanronix.bean.ShoppingCarBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.presenter.CommitOrderPresenter;
 import com.lanronix.util.CommonUtil;
@@ -150,7 +151,7 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         pay_commodity_list.setLayoutManager(manager);
-        CommonUtil.setListData(adapter,true,selectData,0,20,0);
+        CommonUtil.setListData(adapter,true,selectData,0,20,Code.NONE);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.lanronix.adapter.SearchResultAdapter;
 import com.lanronix.base.BaseApplication;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CatogroyListBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.CatogroyListPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -246,14 +247,14 @@ public class HomepageSearchResultActivity extends BaseMvpActivity<CatogroyListPr
                 // empty later page does not change the empty view.
                 if (page == 1) {
                     // The 20 here is taken to be the page size used by CommonUtil.setListData.
-                    CommonUtil.setListData(adapter, true, catogroyList.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, true, catogroyList.getData(), 0, 20, Code.NONE);
                     if (catogroyList.getData().isEmpty()) {
                         search_empty_page.setVisibility(View.VISIBLE);
                     } else {
                         search_empty_page.setVisibility(View.GONE);
                     }
                 } else {
-                    CommonUtil.setListData(adapter, false, catogroyList.getData(), 0, 20, 0);
+                    CommonUtil.setListData(adapter, false, catogroyList.getData(), 0, 20, Code.NONE);
                 }
             }
         } else {

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CouponBean;
+import com.lanronix.code.Code;
 import com.lanronix.fragment.LapseCouponFragment;
 import com.lanronix.presenter.MyCouponPresenter;
 import com.lanronix.util.CommonUtil;
@@ -108,7 +109,7 @@ public class MyCouponActivity extends BaseMvpActivity<MyCouponPresenter> impleme
     public void getCouponListSuccess(String json) {
         CouponBean coupon = gson.fromJson(json, CouponBean.class);
         if (coupon.getCode() == 200) {
-            CommonUtil.setListData(adapter, true, coupon.getData(), 0, 20, 7);
+            CommonUtil.setListData(adapter, true, coupon.getData(), 0, 20, Code.NO_YOUHUI);
         } else {
             ToastUtils.showToast(coupon.getMsg());
         }

@@ -16,6 +16,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CatogroyListBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.customview.DeleteFavoriteDialog;
 import com.lanronix.presenter.MyFavoritePresenter;
@@ -99,7 +100,7 @@ public class MyFavoriteActivity extends BaseMvpActivity<MyFavoritePresenter> imp
         my_favorite_refresh.finishLoadMore();
         CatogroyListBean favorite = gson.fromJson(json, CatogroyListBean.class);
         if (favorite.getCode() == 200) {
-            CommonUtil.setListData(adapter, page == 1, favorite.getData(), 0, 20, 0);
+            CommonUtil.setListData(adapter, page == 1, favorite.getData(), 0, 20, Code.NONE);
         } else {
             ToastUtils.showToast(favorite.getMsg());
         }

@@ -25,6 +25,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.bean.OrderDetailBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.customview.WuliuInfomationDialog;
@@ -368,7 +369,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 order_commodity_pay_way.setText(getPayWay(orderDetail.getData().getFlag()));
                 // A null product list leaves the adapter with the empty list it was created with.
                 if (orderDetail.getData().getOrder_product() != null) {
-                    CommonUtil.setListData(commodityAdapter, true, orderDetail.getData().getOrder_product(), 0, 20, 3);
+                    CommonUtil.setListData(commodityAdapter, true, orderDetail.getData().getOrder_product(), 0, 20, Code.NO_ORDER);
                 }
             }
         } else {

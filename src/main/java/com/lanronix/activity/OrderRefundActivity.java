@@ -19,6 +19,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.bean.OrderDetailBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.presenter.OrderDetailPresenter;
 import com.lanronix.util.CommonUtil;
@@ -152,7 +153,7 @@ public class OrderRefundActivity extends BaseMvpActivity<OrderDetailPresenter> i
                     // The trailing numbers are passed to the list helper unchanged; their meaning
                     // lies in that helper.
                     CommonUtil.setListData(commodityAdapter,true, orderDetail.getData().getOrder_product(),
-                            0, 20, 3);
+                            0, 20, Code.NO_ORDER);
                 }
             }
         } else {
