@@ -15,6 +15,7 @@ import com.next.easytitlebar.view.EasyTitleBar;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.base.BasePresenter;
+import com.lanronix.code.Code;
 import com.lanronix.fragment.AllOrderFragment;
 import com.lanronix.fragment.OrderRefundFragment;
 import com.lanronix.fragment.WaitPayFragment;
@@ -99,15 +100,15 @@ public class MyOrderActivity extends BaseMvpActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // Selection goes through performClick so the first tab is set up by the same onViewClicked
         // path a user tap uses.
-        if(type==1){
+        if(type==Code.ORDER_TYPE_ALL){
             all_order_layout.performClick();
-        }else if(type==2){
+        }else if(type==Code.ORDER_TYPE_WAIT_PAY){
             wait_pay_layout.performClick();
-        }else if(type==3){
+        }else if(type==Code.ORDER_TYPE_WAIT_SEND){
             wait_send_layout.performClick();
-        }else if(type==4){
+        }else if(type==Code.ORDER_TYPE_WAIT_RECEIVE){
             wait_receive_layout.performClick();
-        }else if(type==5){
+        }else if(type==Code.ORDER_TYPE_ORDER_REFUND){
             order_refund_layout.performClick();
         }else{
             all_order_layout.performClick();
