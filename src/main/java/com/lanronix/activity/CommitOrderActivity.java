@@ -71,7 +71,7 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
     public final int addressRequestCode = 101;
     public final int addressResultCode = 102;
     public final int couponRequestCode = 103;
-    public final int couponResultCode = 104;
+    public final int couponResultCode = MyCouponActivity.SELECT_COUPON_RESULT;
     Intent intent = new Intent();
     private double totalYunfei = 0.0; //选择产品的运费
     private double totalPrice = 0.0; //选择产品的总价格
