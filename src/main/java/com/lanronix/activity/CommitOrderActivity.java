@@ -116,14 +116,14 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
             for (int i = 0; i < selectShoppingCar.getData().size(); i++) {
                 if (selectShoppingCar.getData().get(i).isSelect()) {
                     //累加当前所选订单的运费
-                    totalYunfei += Double.parseDouble(selectShoppingCar.getData().get(i).getPostage()) * (double) selectShoppingCar.getData().get(i).getNum();
+                    totalYunfei += Double.parseDouble(selectShoppingCar.getData().get(i).getPostage()) * selectShoppingCar.getData().get(i).getNum();
                     //累加选择订单的总价格
-                    totalPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice()) * (double) selectShoppingCar.getData().get(i).getNum();
+                    totalPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice()) * selectShoppingCar.getData().get(i).getNum();
                     //累加选择订单的原价
-                    totalOriginalPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice_y()) * (double) selectShoppingCar.getData().get(i).getNum();
+                    totalOriginalPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice_y()) * selectShoppingCar.getData().get(i).getNum();
                     selectData.add(selectShoppingCar.getData().get(i));
                     if (selectShoppingCar.getData().get(i).getType() == 2) {
-                        totalCouponPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice()) * (double) selectShoppingCar.getData().get(i).getNum();
+                        totalCouponPrice += Double.parseDouble(selectShoppingCar.getData().get(i).getPrice()) * selectShoppingCar.getData().get(i).getNum();
                         if (!containCouponCommodity) {
                             containCouponCommodity = true;
                         }
@@ -297,11 +297,11 @@ public class CommitOrderActivity extends BaseMvpActivity<CommitOrderPresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, ShoppingCarBean.DataBean item) {
-            CustomRoundAngleImageView pay_commodity_img = (CustomRoundAngleImageView) helper.itemView.findViewById(R.id.pay_commodity_img);
-            TextView pay_commodity_title = (TextView) helper.itemView.findViewById(R.id.pay_commodity_title);
-            TextView pay_commodity_sales = (TextView) helper.itemView.findViewById(R.id.pay_commodity_sales);
-            TextView pay_commodity_number = (TextView) helper.itemView.findViewById(R.id.pay_commodity_number);
-            TextView pay_commodity_price = (TextView) helper.itemView.findViewById(R.id.pay_commodity_price);
+            CustomRoundAngleImageView pay_commodity_img = helper.itemView.findViewById(R.id.pay_commodity_img);
+            TextView pay_commodity_title = helper.itemView.findViewById(R.id.pay_commodity_title);
+            TextView pay_commodity_sales = helper.itemView.findViewById(R.id.pay_commodity_sales);
+            TextView pay_commodity_number = helper.itemView.findViewById(R.id.pay_commodity_number);
+            TextView pay_commodity_price = helper.itemView.findViewById(R.id.pay_commodity_price);
             ImageLoader.defaultWith(mContext,item.getPhoto(),pay_commodity_img);
             pay_commodity_title.setText(item.getTitle());
             pay_commodity_price.setText(item.getPrice());

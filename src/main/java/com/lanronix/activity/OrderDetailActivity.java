@@ -327,10 +327,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, OrderDetailBean.DataBean.OrderProductBean item) {
-            TextView commodity_name = (TextView) helper.itemView.findViewById(R.id.order_detail_commodity_title);
-            TextView commodity_price = (TextView) helper.itemView.findViewById(R.id.order_commodity_price);
-            TextView commodity_total = (TextView) helper.itemView.findViewById(R.id.order_commodity_total);
-            CustomRoundAngleImageView commodity_img = (CustomRoundAngleImageView) helper.itemView.findViewById(R.id.order_commodity_img);
+            TextView commodity_name = helper.itemView.findViewById(R.id.order_detail_commodity_title);
+            TextView commodity_price = helper.itemView.findViewById(R.id.order_commodity_price);
+            TextView commodity_total = helper.itemView.findViewById(R.id.order_commodity_total);
+            CustomRoundAngleImageView commodity_img = helper.itemView.findViewById(R.id.order_commodity_img);
             ImageLoader.defaultWith(mContext, item.getImg(), commodity_img);
             commodity_name.setText(item.getName());
             commodity_price.setText("￥" + item.getPrice());
