@@ -81,8 +81,6 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
 
     @Override
     protected void bindViews() {
-        // This list is never used; the adapter starts from its own empty list.
-        ArrayList<AllAddressBean.DataBean> addressList = new ArrayList<>();
         adapter = new AddressManageAdapter();
         address_manange_list.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -476,8 +476,7 @@ public class CatogoryListActivity extends BaseMvpActivity<CatogroyListPresenter>
         @Override
         public ImageView createImageView(Context context) {
             //自定义圆角图片
-            CustomRoundAngleImageView customRoundAngleImageView = new CustomRoundAngleImageView(context);
-            return customRoundAngleImageView;
+            return new CustomRoundAngleImageView(context);
         }
     }
 }
