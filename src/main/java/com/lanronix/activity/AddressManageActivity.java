@@ -141,7 +141,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
     }
 
     @Override
-    public void setDefaultAddressSuccess(String defaultAddressSuccess, int type) {
+    public void setDefaultAddressSuccess(String defaultAddressSuccess, int position) {
         result = gson.fromJson(defaultAddressSuccess, CommentResult.class);
         if (result.getCode() == 200) {
             ToastUtils.showToast("设置成功");
@@ -152,7 +152,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
             }
             // Relies on the position passed through the presenter still matching allAddress's
             // list; a reload in between could shift or invalidate it.
-            allAddress.getData().get(type).setIs_default(1);
+            allAddress.getData().get(position).setIs_default(1);
             adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(result.getMsg());
@@ -165,7 +165,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
     }
 
     @Override
-    public void deleteAddressSuccess(String deleteAddressSuccess, int type) {
+    public void deleteAddressSuccess(String deleteAddressSuccess, int position) {
         result = gson.fromJson(deleteAddressSuccess, CommentResult.class);
         if (result.getCode() == 200) {
             ToastUtils.showToast("删除地址成功");

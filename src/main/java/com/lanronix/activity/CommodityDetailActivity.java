@@ -310,9 +310,9 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
                 this.intent.setAction("finishActivity");
                 mContext.sendBroadcast(this.intent);
                 finish();
-                Intent intent9 = new Intent();
-                intent9.setAction("click_shopping_car");
-                mContext.sendBroadcast(intent9);
+                Intent shoppingCarIntent = new Intent();
+                shoppingCarIntent.setAction("click_shopping_car");
+                mContext.sendBroadcast(shoppingCarIntent);
                 break;
             default:
                 break;
