@@ -26,6 +26,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.AllAddressBean;
 import com.lanronix.bean.CommentResult;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.AddressManagePresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -80,8 +81,6 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
 
     @Override
     protected void bindViews() {
-        // This list is never used; the adapter starts from its own empty list.
-        ArrayList<AllAddressBean.DataBean> addressList = new ArrayList<>();
         adapter = new AddressManageAdapter();
         address_manange_list.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -129,7 +128,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
                 }
                 // The data is handed to CommonUtil with the refresh flag set, so each reload
                 // replaces the list rather than appending.
-                CommonUtil.setListData(adapter, true, allAddress.getData(), 0, 20, 4);
+                CommonUtil.setListData(adapter, true, allAddress.getData(), 0, 20, Code.NO_ADDRESS);
             }
         } else {
             ToastUtils.showToast(allAddress.getMsg());
@@ -142,7 +141,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
     }
 
     @Override
-    public void setDefaultAddressSuccess(String defaultAddressSuccess, int type) {
+    public void setDefaultAddressSuccess(String defaultAddressSuccess, int position) {
         result = gson.fromJson(defaultAddressSuccess, CommentResult.class);
         if (result.getCode() == 200) {
             ToastUtils.showToast("设置成功");
@@ -153,7 +152,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
             }
             // Relies on the position passed through the presenter still matching allAddress's
             // list; a reload in between could shift or invalidate it.
-            allAddress.getData().get(type).setIs_default(1);
+            allAddress.getData().get(position).setIs_default(1);
             adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(result.getMsg());
@@ -166,7 +165,7 @@ public class AddressManageActivity extends BaseMvpActivity<AddressManagePresente
     }
 
     @Override
-    public void deleteAddressSuccess(String deleteAddressSuccess, int type) {
+    public void deleteAddressSuccess(String deleteAddressSuccess, int position) {
         result = gson.fromJson(deleteAddressSuccess, CommentResult.class);
         if (result.getCode() == 200) {
             ToastUtils.showToast("删除地址成功");

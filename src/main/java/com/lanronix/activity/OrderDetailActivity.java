@@ -25,6 +25,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.CommentResult;
 import com.lanronix.bean.OrderDetailBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CancelOrderDialog;
 import com.lanronix.customview.CustomRoundAngleImageView;
 import com.lanronix.customview.WuliuInfomationDialog;
@@ -326,10 +327,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
 
         @Override
         protected void convert(BaseViewHolder helper, OrderDetailBean.DataBean.OrderProductBean item) {
-            TextView commodity_name = (TextView) helper.itemView.findViewById(R.id.order_detail_commodity_title);
-            TextView commodity_price = (TextView) helper.itemView.findViewById(R.id.order_commodity_price);
-            TextView commodity_total = (TextView) helper.itemView.findViewById(R.id.order_commodity_total);
-            CustomRoundAngleImageView commodity_img = (CustomRoundAngleImageView) helper.itemView.findViewById(R.id.order_commodity_img);
+            TextView commodity_name = helper.itemView.findViewById(R.id.order_detail_commodity_title);
+            TextView commodity_price = helper.itemView.findViewById(R.id.order_commodity_price);
+            TextView commodity_total = helper.itemView.findViewById(R.id.order_commodity_total);
+            CustomRoundAngleImageView commodity_img = helper.itemView.findViewById(R.id.order_commodity_img);
             ImageLoader.defaultWith(mContext, item.getImg(), commodity_img);
             commodity_name.setText(item.getName());
             commodity_price.setText("￥" + item.getPrice());
@@ -368,7 +369,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailPresenter> i
                 order_commodity_pay_way.setText(getPayWay(orderDetail.getData().getFlag()));
                 // A null product list leaves the adapter with the empty list it was created with.
                 if (orderDetail.getData().getOrder_product() != null) {
-                    CommonUtil.setListData(commodityAdapter, true, orderDetail.getData().getOrder_product(), 0, 20, 3);
+                    CommonUtil.setListData(commodityAdapter, true, orderDetail.getData().getOrder_product(), 0, 20, Code.NO_ORDER);
                 }
             }
         } else {
