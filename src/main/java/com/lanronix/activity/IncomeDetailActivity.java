@@ -17,6 +17,7 @@ import com.next.easytitlebar.view.EasyTitleBar;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.IncomeDetailBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.IncomeDetailPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -127,11 +128,11 @@ public class IncomeDetailActivity extends BaseMvpActivity<IncomeDetailPresenter>
         if (incomeDetail.getCode() == 200){
             if (incomeDetail.getData() != null){
                 // Page 1 replaces the list and later pages append to it. The remaining arguments
-                // (0, 20, 5) are passed through to CommonUtil unchanged.
+                // (0, 20, NO_RECORD) are passed through to CommonUtil unchanged.
                 if (page == 1){
-                    CommonUtil.setListData(adapter,true,incomeDetail.getData(),0,20,5);
+                    CommonUtil.setListData(adapter,true,incomeDetail.getData(),0,20,Code.NO_RECORD);
                 }else {
-                    CommonUtil.setListData(adapter,false,incomeDetail.getData(),0,20,5);
+                    CommonUtil.setListData(adapter,false,incomeDetail.getData(),0,20,Code.NO_RECORD);
                 }
             }
 

@@ -31,6 +31,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseActivity;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.PosterBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.InviteFriendPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.ImageLoader;
@@ -153,7 +154,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         posterBean = gson.fromJson(data, PosterBean.class);
         if (posterBean.getCode() == 200) {
             if (posterBean.getData() != null && posterBean.getData().getList()!= null){
-                CommonUtil.setListData(posterAdapter, true, posterBean.getData().getList(), 0, 20, 0);
+                CommonUtil.setListData(posterAdapter, true, posterBean.getData().getList(), 0, 20, Code.NONE);
             }
         }else {
             ToastUtils.showToast(posterBean.getMsg());

@@ -18,6 +18,7 @@ import com.lanronix.adapter.SystemMessageAdapter;
 import com.lanronix.adapter.WuliuAdapter;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.MessageListBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.MessageListPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -161,13 +162,13 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
                 if(type.equals("1")){
                     // The same arguments go to every adapter; the branches differ only in which
                     // adapter receives the data.
-                    CommonUtil.setListData(systemMessageAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(systemMessageAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("3")){
-                    CommonUtil.setListData(wuliuAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(wuliuAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("2")){
-                    CommonUtil.setListData(inviteNotifyAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(inviteNotifyAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("4")){
-                    CommonUtil.setListData(couponAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(couponAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }
             }
         }else{

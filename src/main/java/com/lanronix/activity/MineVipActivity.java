@@ -26,6 +26,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.MyVipBean;
 import com.lanronix.bean.VipUserDetailBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.LookInviteUserDialog;
 import com.lanronix.customview.MyVipPopupWindow;
 import com.lanronix.customview.ShareDialog;
@@ -160,20 +161,20 @@ public class MineVipActivity extends BaseMvpActivity<MyVipPresenter> implements 
                 if (position == 0) {
                     if (type.equals("1") || type.equals("2")) {
                         type = "1";
-                        // The trailing 0, 20 and 8 are passed unchanged on every call in this
+                        // The trailing 0, 20 and NO_FRIEND are passed unchanged on every call in this
                         // class.
-                        CommonUtil.setListData(mineVipAdapter, true, zsList, 0, 20, 8);
+                        CommonUtil.setListData(mineVipAdapter, true, zsList, 0, 20, Code.NO_FRIEND);
                     } else if (type.equals("3") || type.equals("4")) {
                         type = "3";
-                        CommonUtil.setListData(mineVipAdapter, true, ptList, 0, 20, 8);
+                        CommonUtil.setListData(mineVipAdapter, true, ptList, 0, 20, Code.NO_FRIEND);
                     }
                 } else if (position == 1) {
                     if (type.equals("1")) {
                         type = "2";
-                        CommonUtil.setListData(mineVipAdapter, true, zsSList, 0, 20, 8);
+                        CommonUtil.setListData(mineVipAdapter, true, zsSList, 0, 20, Code.NO_FRIEND);
                     } else if (type.equals("3")) {
                         type = "4";
-                        CommonUtil.setListData(mineVipAdapter, true, ptSList, 0, 20, 8);
+                        CommonUtil.setListData(mineVipAdapter, true, ptSList, 0, 20, Code.NO_FRIEND);
                     }
                 }
                 myVipPopupWindow.dismiss();
@@ -346,7 +347,7 @@ public class MineVipActivity extends BaseMvpActivity<MyVipPresenter> implements 
                 // the first load. Its click opens a ShareDialog with the current data's code. The
                 // other types reuse the adapter with no button listener.
                 if (type.equals("1")) {
-                    emptyLayout = (LinearLayout) CommonUtil.setListData(mineVipAdapter, true, zsList, 0, 20, 8);
+                    emptyLayout = (LinearLayout) CommonUtil.setListData(mineVipAdapter, true, zsList, 0, 20, Code.NO_FRIEND);
                     if (emptyButton == null) {
                         // setListData is expected to return the empty view as a LinearLayout
                         // containing empty_view_btn; the cast and lookup depend on that.
@@ -365,11 +366,11 @@ public class MineVipActivity extends BaseMvpActivity<MyVipPresenter> implements 
                         });
                     }
                 } else if (type.equals("2")) {
-                    CommonUtil.setListData(mineVipAdapter, true, zsSList, 0, 20, 8);
+                    CommonUtil.setListData(mineVipAdapter, true, zsSList, 0, 20, Code.NO_FRIEND);
                 } else if (type.equals("3")) {
-                    CommonUtil.setListData(mineVipAdapter, true, ptList, 0, 20, 8);
+                    CommonUtil.setListData(mineVipAdapter, true, ptList, 0, 20, Code.NO_FRIEND);
                 } else if (type.equals("4")) {
-                    CommonUtil.setListData(mineVipAdapter, true, ptSList, 0, 20, 8);
+                    CommonUtil.setListData(mineVipAdapter, true, ptSList, 0, 20, Code.NO_FRIEND);
                 }
 
             }

@@ -17,6 +17,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseApplication;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.NewbieTutorialBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.NewbieTutorialPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.ImageLoader;
@@ -92,7 +93,7 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
         // leaves the list unchanged.
         if (newbieTutorial.getCode() ==200) {
             if (newbieTutorial.getData()!=null)
-                CommonUtil.setListData(adapter, true, newbieTutorial.getData(), 0, 20, 0);
+                CommonUtil.setListData(adapter, true, newbieTutorial.getData(), 0, 20, Code.NONE);
         } else {
             ToastUtils.showToast(newbieTutorial.getMsg());
         }

@@ -23,6 +23,7 @@ import com.orhanobut.logger.Logger;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.VipRankingBean;
+import com.lanronix.code.Code;
 import com.lanronix.customview.CallTaUpdateVipDialog;
 import com.lanronix.customview.IndexPopupWindow;
 import com.lanronix.customview.TellTaInviteUserDialog;
@@ -144,13 +145,13 @@ public class VipRankingActivity extends BaseMvpActivity<VipRankingPresenter> imp
             @Override
             public void onSelect(View view, int position) {
                 if (position==0){
-                    // Uses the same call as a fresh load, with the arguments 0, 20, 1, so a
+                    // Uses the same call as a fresh load, with the arguments 0, 20, NO_SEARCH_RESULT, so a
                     // filtered list replaces the adapter content instead of being appended.
-                    CommonUtil.setListData(vipRankingAdapter, true, vipRanking == null ? null : vipRanking.getData(),  0,  20, 1);
+                    CommonUtil.setListData(vipRankingAdapter, true, vipRanking == null ? null : vipRanking.getData(),  0,  20, Code.NO_SEARCH_RESULT);
                 }else if (position==1){
-                    CommonUtil.setListData(vipRankingAdapter, true, exclusive,  0,  20, 1);
+                    CommonUtil.setListData(vipRankingAdapter, true, exclusive,  0,  20, Code.NO_SEARCH_RESULT);
                 }else if (position==2){
-                    CommonUtil.setListData(vipRankingAdapter, true, ordinary,  0,  20, 1);
+                    CommonUtil.setListData(vipRankingAdapter, true, ordinary,  0,  20, Code.NO_SEARCH_RESULT);
                 }
                 indexPopupWindow.dismiss();
             }
@@ -260,7 +261,7 @@ public class VipRankingActivity extends BaseMvpActivity<VipRankingPresenter> imp
 
                 // Each new response shows the unfiltered list, whichever popup option was picked
                 // before.
-                CommonUtil.setListData(vipRankingAdapter, true, vipRanking.getData(),  0,  20, 1);
+                CommonUtil.setListData(vipRankingAdapter, true, vipRanking.getData(),  0,  20, Code.NO_SEARCH_RESULT);
             }
         }else {
             ToastUtils.showToast(vipRanking.getMsg());

@@ -19,6 +19,7 @@ import com.next.easytitlebar.view.EasyTitleBar;
 import com.lanronix.R;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.WithdrawRecordBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.WithdrawRecordPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -183,9 +184,9 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 // Page 1 replaces the list contents, with no rows when there is no data; later
                 // pages append. The remaining arguments passed to setListData stay as given.
                 if (page == 1) {
-                    CommonUtil.setListData(adapter, true, withdrawRecord.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, true, withdrawRecord.getData(), 0, 20, Code.NO_DATA);
                 } else {
-                    CommonUtil.setListData(adapter, false, withdrawRecord.getData(), 0, 20, 9);
+                    CommonUtil.setListData(adapter, false, withdrawRecord.getData(), 0, 20, Code.NO_DATA);
                 }
             }
         } else {
