@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -140,7 +139,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
                 poster_list.post(new Runnable() {
                     @Override
                     public void run() {
-                        save((FrameLayout) posterAdapter.getViewByPosition(poster_list,position,R.id.poster_layout),position);
+                        save(posterAdapter.getViewByPosition(poster_list,position,R.id.poster_layout),position);
                     }
                 });
 

@@ -112,8 +112,8 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
 
         @Override
         protected void convert(BaseViewHolder helper, NewbieTutorialBean.DataBean item) {
-            TextView newbie_tutorial_name = (TextView) helper.itemView.findViewById(R.id.newbie_tutorial_name);
-            JCVideoPlayerStandard newbie_tutorial_video= (JCVideoPlayerStandard) helper.itemView.findViewById(R.id.newbie_tutorial_video);
+            TextView newbie_tutorial_name = helper.itemView.findViewById(R.id.newbie_tutorial_name);
+            JCVideoPlayerStandard newbie_tutorial_video= helper.itemView.findViewById(R.id.newbie_tutorial_video);
             newbie_tutorial_name.setText(item.getTitle());
             // The content field holds the video URL; items without one show the title with the
             // placeholder cover and a player with no video, whatever the recycled row showed.

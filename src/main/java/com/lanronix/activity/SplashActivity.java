@@ -86,7 +86,7 @@ public class SplashActivity extends BaseMvpActivity {
         layoutParams.height = width / 4;
         splash_logo.setLayoutParams(layoutParams);
         // Defaults to true when no value is stored yet, meaning first launch.
-        isFirst = (boolean) SharedPreferencesManager.getValue("isFirst", true);
+        isFirst = SharedPreferencesManager.getValue("isFirst", true);
 
     }
 
