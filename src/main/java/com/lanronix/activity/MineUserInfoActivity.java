@@ -208,7 +208,7 @@ public class MineUserInfoActivity extends BaseMvpActivity<UpdateUserInfoPresente
                     GlideCatchUtil.getInstance().clearImageMemoryCache(getApplicationContext());
                     Log.i("tag","--缓存大小: "+GlideCatchUtil.getCacheSize(getApplicationContext()));
                     if(GlideCatchUtil.getCacheSize(getApplicationContext()).equals("0.0B")){
-                        Toast.makeText(MineUserInfoActivity.this,"缓存已清空",0).show();
+                        Toast.makeText(MineUserInfoActivity.this,"缓存已清空",Toast.LENGTH_SHORT).show();
                         cache_tv.setText("0B");
                     }else{
                         handler.sendEmptyMessage(0);

@@ -123,10 +123,10 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
                 // from the direct URL.
                 String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(pictureUrl);
                 ImageLoader.defaultWith(mContext, pictureUrl, newbie_tutorial_video.thumbImageView);
-                newbie_tutorial_video.setUp(proxyUrl, 0, "");
+                newbie_tutorial_video.setUp(proxyUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             }else {
                 ImageLoader.defaultWith(mContext, null, newbie_tutorial_video.thumbImageView);
-                newbie_tutorial_video.setUp("", 0, "");
+                newbie_tutorial_video.setUp("", JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             }
         }
     }
