@@ -29,9 +29,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Shows one of four message lists, chosen by the "type" extra: "1" system, "2" invite, "3"
  * logistics, "4" coupon. Pages are requested by number, starting at 1.
@@ -81,11 +78,6 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
     @Override
     protected void bindViews() {
 
-        List<Integer> mDatas = new ArrayList<>();
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         message_detail_list.setLayoutManager(linearLayoutManager);
