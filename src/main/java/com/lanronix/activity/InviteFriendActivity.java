@@ -187,7 +187,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         try {
             file.getParentFile().mkdirs();
             file.createNewFile();
-        } catch (IOException e3) {
+        } catch (IOException e) {
             Log.e("save", "在保存图片时出错");
             Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
             return;
@@ -195,8 +195,8 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         FileOutputStream mFileOutputStream = null;
         try {
             mFileOutputStream = new FileOutputStream(file);
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
         }
         if (mFileOutputStream != null) {

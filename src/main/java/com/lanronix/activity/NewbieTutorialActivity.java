@@ -117,12 +117,12 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
             newbie_tutorial_name.setText(item.getTitle());
             // The content field holds the video URL; items without one show the title with the
             // placeholder cover and a player with no video, whatever the recycled row showed.
-            String pictureUrl=item.getContent();
-            if (pictureUrl!=null){
+            String videoUrl=item.getContent();
+            if (videoUrl!=null){
                 // Playback uses the proxy URL from BaseApplication, while the thumbnail is loaded
                 // from the direct URL.
-                String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(pictureUrl);
-                ImageLoader.defaultWith(mContext, pictureUrl, newbie_tutorial_video.thumbImageView);
+                String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(videoUrl);
+                ImageLoader.defaultWith(mContext, videoUrl, newbie_tutorial_video.thumbImageView);
                 newbie_tutorial_video.setUp(proxyUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             }else {
                 ImageLoader.defaultWith(mContext, null, newbie_tutorial_video.thumbImageView);

@@ -106,7 +106,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
 
     @Override
     protected void setListener() {
-        money_et.addTextChangedListener(watcher1);
+        money_et.addTextChangedListener(moneyWatcher);
         withdraw_titleBar.getLeftLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter> impleme
     /**
      * 长度小于9时使用小数位过滤器，否则限制总长度为9
      */
-    TextWatcher watcher1 = new TextWatcher() {
+    TextWatcher moneyWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
