@@ -25,9 +25,9 @@ public class AliWithdrawActivity extends BaseMvpActivity {
     @BindView(R.id.card_withdraw_titleBar)
     EasyTitleBar card_withdraw_titleBar;
     @BindView(R.id.card_bank)
-    EditText card_bank;
+    EditText ali_account;
     @BindView(R.id.card_child_bank)
-    EditText card_child_bank;
+    EditText real_name;
 
     @Override
     protected int getScreenMode() {
@@ -72,13 +72,12 @@ public class AliWithdrawActivity extends BaseMvpActivity {
         if (view.getId() == R.id.card_comfire) {
             // Both fields must be non-empty; whitespace-only input passes this check. The account
             // is checked first, so its toast wins when both are blank.
-            if (!card_bank.getText().toString().equals("")) {
-                if (!card_child_bank.getText().toString().equals("")) {
+            if (!ali_account.getText().toString().equals("")) {
+                if (!real_name.getText().toString().equals("")) {
                     Intent intent = new Intent();
-                    // Despite their ids, card_bank holds the Alipay account and card_child_bank
-                    // holds the real name.
-                    intent.putExtra("ali_account", card_bank.getText().toString());
-                    intent.putExtra("real_name", card_child_bank.getText().toString());
+                    // The layout reuses the ids card_bank and card_child_bank for these two fields.
+                    intent.putExtra("ali_account", ali_account.getText().toString());
+                    intent.putExtra("real_name", real_name.getText().toString());
                     setResult(104, intent);
                     finish();
                 } else {

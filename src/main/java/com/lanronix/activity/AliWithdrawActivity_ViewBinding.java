@@ -34,8 +34,8 @@ public class AliWithdrawActivity_ViewBinding implements Unbinder {
 
     View view;
     target.card_withdraw_titleBar = Utils.findRequiredViewAsType(source, R.id.card_withdraw_titleBar, "field 'card_withdraw_titleBar'", EasyTitleBar.class);
-    target.card_bank = Utils.findRequiredViewAsType(source, R.id.card_bank, "field 'card_bank'", EditText.class);
-    target.card_child_bank = Utils.findRequiredViewAsType(source, R.id.card_child_bank, "field 'card_child_bank'", EditText.class);
+    target.ali_account = Utils.findRequiredViewAsType(source, R.id.card_bank, "field 'ali_account'", EditText.class);
+    target.real_name = Utils.findRequiredViewAsType(source, R.id.card_child_bank, "field 'real_name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.card_comfire, "method 'onViewClicked'");
     view2131230869 = view;
     // The confirm click is debounced, so a quick double tap cannot finish the activity twice with
@@ -57,8 +57,8 @@ public class AliWithdrawActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.card_withdraw_titleBar = null;
-    target.card_bank = null;
-    target.card_child_bank = null;
+    target.ali_account = null;
+    target.real_name = null;
 
     // Removing the click listener stops the button from holding the activity after unbinding.
     view2131230869.setOnClickListener(null);
