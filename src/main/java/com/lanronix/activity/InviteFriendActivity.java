@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,6 +30,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseActivity;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.PosterBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.InviteFriendPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.ImageLoader;
@@ -139,7 +139,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
                 poster_list.post(new Runnable() {
                     @Override
                     public void run() {
-                        save((FrameLayout) posterAdapter.getViewByPosition(poster_list,position,R.id.poster_layout),position);
+                        save(posterAdapter.getViewByPosition(poster_list,position,R.id.poster_layout),position);
                     }
                 });
 
@@ -153,7 +153,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         posterBean = gson.fromJson(data, PosterBean.class);
         if (posterBean.getCode() == 200) {
             if (posterBean.getData() != null && posterBean.getData().getList()!= null){
-                CommonUtil.setListData(posterAdapter, true, posterBean.getData().getList(), 0, 20, 0);
+                CommonUtil.setListData(posterAdapter, true, posterBean.getData().getList(), 0, 20, Code.NONE);
             }
         }else {
             ToastUtils.showToast(posterBean.getMsg());
@@ -187,7 +187,7 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         try {
             file.getParentFile().mkdirs();
             file.createNewFile();
-        } catch (IOException e3) {
+        } catch (IOException e) {
             Log.e("save", "在保存图片时出错");
             Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
             return;
@@ -195,8 +195,8 @@ public class InviteFriendActivity extends BaseMvpActivity<InviteFriendPresenter>
         FileOutputStream mFileOutputStream = null;
         try {
             mFileOutputStream = new FileOutputStream(file);
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             Toast.makeText(this, "保存图片出错", Toast.LENGTH_SHORT).show();
         }
         if (mFileOutputStream != null) {

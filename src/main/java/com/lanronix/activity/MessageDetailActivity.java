@@ -18,6 +18,7 @@ import com.lanronix.adapter.SystemMessageAdapter;
 import com.lanronix.adapter.WuliuAdapter;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.MessageListBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.MessageListPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.SharedPreferencesManager;
@@ -27,9 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one of four message lists, chosen by the "type" extra: "1" system, "2" invite, "3"
@@ -80,11 +78,6 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
     @Override
     protected void bindViews() {
 
-        List<Integer> mDatas = new ArrayList<>();
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
-        mDatas.add(R.mipmap.ic_launcher);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         message_detail_list.setLayoutManager(linearLayoutManager);
@@ -161,13 +154,13 @@ public class MessageDetailActivity extends BaseMvpActivity<MessageListPresenter>
                 if(type.equals("1")){
                     // The same arguments go to every adapter; the branches differ only in which
                     // adapter receives the data.
-                    CommonUtil.setListData(systemMessageAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(systemMessageAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("3")){
-                    CommonUtil.setListData(wuliuAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(wuliuAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("2")){
-                    CommonUtil.setListData(inviteNotifyAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(inviteNotifyAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }else if(type.equals("4")){
-                    CommonUtil.setListData(couponAdapter,refresh,messageList.getData(),0,20,2);
+                    CommonUtil.setListData(couponAdapter,refresh,messageList.getData(),0,20,Code.NO_MESSAGE);
                 }
             }
         }else{

@@ -17,6 +17,7 @@ import com.lanronix.R;
 import com.lanronix.base.BaseApplication;
 import com.lanronix.base.BaseMvpActivity;
 import com.lanronix.bean.NewbieTutorialBean;
+import com.lanronix.code.Code;
 import com.lanronix.presenter.NewbieTutorialPresenter;
 import com.lanronix.util.CommonUtil;
 import com.lanronix.util.ImageLoader;
@@ -92,7 +93,7 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
         // leaves the list unchanged.
         if (newbieTutorial.getCode() ==200) {
             if (newbieTutorial.getData()!=null)
-                CommonUtil.setListData(adapter, true, newbieTutorial.getData(), 0, 20, 0);
+                CommonUtil.setListData(adapter, true, newbieTutorial.getData(), 0, 20, Code.NONE);
         } else {
             ToastUtils.showToast(newbieTutorial.getMsg());
         }
@@ -111,21 +112,21 @@ public class NewbieTutorialActivity extends BaseMvpActivity<NewbieTutorialPresen
 
         @Override
         protected void convert(BaseViewHolder helper, NewbieTutorialBean.DataBean item) {
-            TextView newbie_tutorial_name = (TextView) helper.itemView.findViewById(R.id.newbie_tutorial_name);
-            JCVideoPlayerStandard newbie_tutorial_video= (JCVideoPlayerStandard) helper.itemView.findViewById(R.id.newbie_tutorial_video);
+            TextView newbie_tutorial_name = helper.itemView.findViewById(R.id.newbie_tutorial_name);
+            JCVideoPlayerStandard newbie_tutorial_video= helper.itemView.findViewById(R.id.newbie_tutorial_video);
             newbie_tutorial_name.setText(item.getTitle());
             // The content field holds the video URL; items without one show the title with the
             // placeholder cover and a player with no video, whatever the recycled row showed.
-            String pictureUrl=item.getContent();
-            if (pictureUrl!=null){
+            String videoUrl=item.getContent();
+            if (videoUrl!=null){
                 // Playback uses the proxy URL from BaseApplication, while the thumbnail is loaded
                 // from the direct URL.
-                String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(pictureUrl);
-                ImageLoader.defaultWith(mContext, pictureUrl, newbie_tutorial_video.thumbImageView);
-                newbie_tutorial_video.setUp(proxyUrl, 0, "");
+                String proxyUrl = BaseApplication.getProxy(mContext).getProxyUrl(videoUrl);
+                ImageLoader.defaultWith(mContext, videoUrl, newbie_tutorial_video.thumbImageView);
+                newbie_tutorial_video.setUp(proxyUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             }else {
                 ImageLoader.defaultWith(mContext, null, newbie_tutorial_video.thumbImageView);
-                newbie_tutorial_video.setUp("", 0, "");
+                newbie_tutorial_video.setUp("", JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             }
         }
     }
