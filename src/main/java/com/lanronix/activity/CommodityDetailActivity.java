@@ -453,9 +453,9 @@ public class CommodityDetailActivity extends BaseMvpActivity<CommodityDetailPres
     }
 
     @Override
-    public void addShoppingCar(int number, int sid, String data) {
+    public void addShoppingCar(int sid, int number, String data) {
         //加入购物车
-        mvpPresenter.addShoppingCar(this, SharedPreferencesManager.getToken(), String.valueOf(id), String.valueOf(number), String.valueOf(sid), data);
+        mvpPresenter.addShoppingCar(this, SharedPreferencesManager.getToken(), String.valueOf(id), String.valueOf(sid), String.valueOf(number), data);
     }
 
     /**
